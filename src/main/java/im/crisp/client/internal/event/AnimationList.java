@@ -1,0 +1,32 @@
+package im.crisp.client.internal.event;
+
+import d.h.f.y.c_2;
+
+import im.crisp.client.internal.data.Attachment;
+import im.crisp.client.internal.model2.ErrorModel;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * List of animation attachments; getAnimations may return null if "results" is missing.
+ */
+public final class AnimationList extends ErrorModel {
+
+    public static final String EVENT_NAME = "media:animation:listed";
+
+    @c_2("id")
+    private Date listId;
+
+    @c_2("results")
+    private List<Attachment> animations;
+
+    private AnimationList() {
+        super();
+        eventName = EVENT_NAME;
+    }
+
+    public List<Attachment> getAnimations() {
+        return animations;
+    }
+}

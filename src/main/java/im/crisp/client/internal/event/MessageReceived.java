@@ -1,0 +1,123 @@
+package im.crisp.client.internal.event;
+
+import d.h.f.y.c_2;
+
+import im.crisp.client.internal.data.MessageContent;
+import im.crisp.client.internal.model.AuthorInfo;
+import im.crisp.client.internal.model.LinkPreview;
+import im.crisp.client.internal.model.Message;
+import im.crisp.client.internal.model.Message.MessageType;
+import im.crisp.client.internal.model.Message.Origin;
+import im.crisp.client.internal.model.Message.Sender;
+import im.crisp.client.internal.model2.ErrorModel;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Incoming message event; mirrors Message field by field so it can convert both ways.
+ */
+public final class MessageReceived extends ErrorModel {
+
+    public static final String EVENT_NAME = "message:received";
+
+    @c_2("content")
+    private MessageContent content;
+
+    @c_2("fingerprint")
+    private long fingerprint;
+
+    @c_2("from")
+    private Sender sender;
+
+    @c_2("is_me")
+    private boolean isMe;
+
+    @c_2("origin")
+    private Origin origin;
+
+    @c_2("preview")
+    private List<LinkPreview> preview;
+
+    @c_2("timestamp")
+    private Date timestamp;
+
+    @c_2("type")
+    private MessageType type;
+
+    @c_2("read")
+    private boolean read;
+
+    @c_2("user")
+    private AuthorInfo user;
+
+    /**
+     * Needed by Gson and by the full constructor, which chains here to set eventName.
+     */
+    public MessageReceived() {
+        super();
+        eventName = EVENT_NAME;
+    }
+
+    public MessageReceived(final MessageContent content,
+                           final long fingerprint,
+                           final Sender sender,
+                           final boolean isMe,
+                           final Origin origin,
+                           final List<LinkPreview> preview,
+                           final Date timestamp,
+                           final MessageType type,
+                           final boolean read,
+                           final AuthorInfo user) {
+        // Chained first so eventName is set before the fields are filled.
+        this();
+        this.content = content;
+        this.fingerprint = fingerprint;
+        this.sender = sender;
+        this.isMe = isMe;
+        this.origin = origin;
+        this.preview = preview;
+        this.timestamp = timestamp;
+        this.type = type;
+        this.read = read;
+        this.user = user;
+    }
+
+    /**
+     * Type comes from getType2 and mine-ness from isMine; the order must match the constructor's
+     * parameters.
+     */
+    public static MessageReceived fromMessage(Message message) {
+        return new MessageReceived(
+                message.getContent(),
+                message.getFingerprint(),
+                message.getSender(),
+                message.isMine(),
+                message.getOrigin(),
+                message.getPreviews(),
+                message.getTimestamp(),
+                message.getType2(),
+                message.isRead(),
+                message.getUser()
+        );
+    }
+
+    /**
+     * Same argument order as fromMessage, so a Message survives a round trip through this event;
+     * lists and content are shared, not copied.
+     */
+    final public Message toMessage() {
+        return new Message(
+                this.content,
+                this.fingerprint,
+                this.sender,
+                this.isMe,
+                this.origin,
+                this.preview,
+                this.timestamp,
+                this.type,
+                this.read,
+                this.user
+        );
+    }
+}

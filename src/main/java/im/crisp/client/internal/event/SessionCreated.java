@@ -1,0 +1,25 @@
+package im.crisp.client.internal.event;
+
+import d.h.f.y.c_2;
+
+import im.crisp.client.internal.model2.ErrorModel;
+
+/**
+ * Server confirmation of a new session; sessionId is null if absent.
+ */
+public final class SessionCreated extends ErrorModel {
+
+    public static final String EVENT_NAME = "session:created";
+
+    @c_2("session_id")
+    private String sessionId;
+
+    public SessionCreated() {
+        super();
+        eventName = EVENT_NAME;
+    }
+
+    final public String getSessionId() {
+        return sessionId;
+    }
+}

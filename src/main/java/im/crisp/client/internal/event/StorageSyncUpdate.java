@@ -1,0 +1,21 @@
+package im.crisp.client.internal.event;
+
+import d.h.f.y.c_2;
+
+import im.crisp.client.internal.model2.ErrorModel;
+
+/**
+ * Sync notice carrying only a "ray" value, with no accessors.
+ */
+public final class StorageSyncUpdate extends ErrorModel {
+
+    public static final String EVENT_NAME = "storage:sync:update";
+
+    @c_2("ray")
+    private String ray;
+
+    private StorageSyncUpdate() {
+        super();
+        eventName = EVENT_NAME;
+    }
+}
