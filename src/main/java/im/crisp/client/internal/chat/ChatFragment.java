@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -41,7 +41,7 @@ import im.crisp.client.internal.model.Message;
 import im.crisp.client.internal.model.ServerHealth;
 import im.crisp.client.internal.model.WebsiteSettings;
 import im.crisp.client.internal.network.NetworkMonitor;
-import im.crisp.client.internal.sdk.SdkContext;
+import im.crisp.client.internal.core.SdkContext;
 import im.crisp.client.internal.ui.Smiley;
 import im.crisp.client.internal.ui.StringUtils;
 import im.crisp.client.internal.ui.ThemeStyles;
@@ -81,7 +81,7 @@ public final class ChatFragment extends Fragment {
         FragmentManager fragmentManager = this.getParentFragmentManager();
         // Leave while the manager has already saved its state; a back-stack pop after that point
         // would throw instead of being deferred.
-        if (fragmentManager.L0()) {
+        if (fragmentManager.isStateSaved()) {
             return;
         }
 
@@ -89,7 +89,7 @@ public final class ChatFragment extends Fragment {
         // fragment leaves along with anything pushed above it.
         int popFlags = 1;
         // Pop back to the gallery entry, including it
-        fragmentManager.Z0(BACK_STACK_GALLERY, popFlags);
+        fragmentManager.popBackStack(BACK_STACK_GALLERY, popFlags);
     }
 
     /**
@@ -131,12 +131,12 @@ public final class ChatFragment extends Fragment {
         // The transaction goes to the back stack with a null name but is never committed, so an
         // old dialog found under TAG_DIALOG is not removed here; the dialog shown next is added
         // under the same tag.
-        u fragmentTransaction = fragmentManager.m();
-        Fragment oldDialogFragment = fragmentManager.j0(TAG_DIALOG);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        Fragment oldDialogFragment = fragmentManager.findFragmentByTag(TAG_DIALOG);
         if (oldDialogFragment != null) {
-            fragmentTransaction.n(oldDialogFragment);
+            fragmentTransaction.remove(oldDialogFragment);
         }
-        fragmentTransaction.g(null);
+        fragmentTransaction.addToBackStack(null);
     }
 
     private static void handleBannerClick(Channels.Channel channel, @NonNull Context context, @NonNull View view) {
@@ -151,16 +151,16 @@ public final class ChatFragment extends Fragment {
         FragmentManager fragmentManager = this.getParentFragmentManager();
         // A commit after state has been saved would throw, so the gallery is skipped in that case
         // rather than committed with allowed state loss.
-        if (fragmentManager.L0()) {
+        if (fragmentManager.isStateSaved()) {
             return;
         }
 
         GalleryFragment galleryFragment = GalleryFragment.newInstance(fileResource);
-        u fragmentTransaction = fragmentManager.m();
-        fragmentTransaction.b(R.id.crisp_fragment_gallery, galleryFragment);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.crisp_fragment_gallery, galleryFragment);
         // Named with BACK_STACK_GALLERY so popGalleryBackStack can pop back to exactly this entry.
-        fragmentTransaction.g(BACK_STACK_GALLERY);
-        fragmentTransaction.h();
+        fragmentTransaction.addToBackStack(BACK_STACK_GALLERY);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -174,7 +174,7 @@ public final class ChatFragment extends Fragment {
         }
 
         FragmentManager fragmentManager = this.getParentFragmentManager();
-        if (fragmentManager.L0()) {
+        if (fragmentManager.isStateSaved()) {
             return;
         }
 
@@ -211,14 +211,14 @@ public final class ChatFragment extends Fragment {
         }
 
         FragmentManager fragmentManager = this.getParentFragmentManager();
-        if (fragmentManager.L0()) {
+        if (fragmentManager.isStateSaved()) {
             return;
         }
 
         // The cast runs before the type test, so any fragment under TAG_DIALOG must be a
         // DialogFragment or this throws ClassCastException; only a RetryDialog is dismissed, and
         // confirm or info dialogs stay open.
-        DialogFragment retryDialogFragment = (DialogFragment) fragmentManager.j0(TAG_DIALOG);
+        DialogFragment retryDialogFragment = (DialogFragment) fragmentManager.findFragmentByTag(TAG_DIALOG);
         if (retryDialogFragment instanceof RetryDialog) {
             retryDialogFragment.dismiss();
         }
@@ -250,7 +250,7 @@ public final class ChatFragment extends Fragment {
         }
 
         FragmentManager fragmentManager = this.getChildFragmentManager();
-        if (fragmentManager.L0()) {
+        if (fragmentManager.isStateSaved()) {
             return;
         }
 
@@ -258,11 +258,11 @@ public final class ChatFragment extends Fragment {
         // consistent after a restore.
         this.mediaSelectionContainer.setVisibility(View.GONE);
 
-        Fragment mediaSelectionFragment = fragmentManager.i0(R.id.crisp_fragment_media_selection_placeholder);
+        Fragment mediaSelectionFragment = fragmentManager.findFragmentById(R.id.crisp_fragment_media_selection_placeholder);
         if (mediaSelectionFragment != null) {
-            u fragmentTransaction = fragmentManager.m();
-            fragmentTransaction.n(mediaSelectionFragment);
-            fragmentTransaction.h();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(mediaSelectionFragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -273,17 +273,17 @@ public final class ChatFragment extends Fragment {
 
     private void addChildFragments() {
         FragmentManager fragmentManager = this.getChildFragmentManager();
-        u fragmentTransaction = fragmentManager.m();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         HeaderFragment headerFragment = new HeaderFragment();
-        fragmentTransaction.b(R.id.crisp_fragment_header_placeholder, headerFragment);
+        fragmentTransaction.add(R.id.crisp_fragment_header_placeholder, headerFragment);
 
         MessagesFragment messagesFragment = new MessagesFragment();
-        fragmentTransaction.b(R.id.crisp_fragment_messages_placeholder, messagesFragment);
+        fragmentTransaction.add(R.id.crisp_fragment_messages_placeholder, messagesFragment);
 
         ComposeFragment composeFragment = new ComposeFragment();
-        fragmentTransaction.b(R.id.crisp_fragment_compose_placeholder, composeFragment);
+        fragmentTransaction.add(R.id.crisp_fragment_compose_placeholder, composeFragment);
 
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -296,7 +296,7 @@ public final class ChatFragment extends Fragment {
         }
 
         FragmentManager fragmentManager = this.getParentFragmentManager();
-        if (fragmentManager.L0()) {
+        if (fragmentManager.isStateSaved()) {
             return;
         }
 
@@ -330,14 +330,14 @@ public final class ChatFragment extends Fragment {
         }
 
         FragmentManager fragmentManager = this.getChildFragmentManager();
-        if (fragmentManager.L0()) {
+        if (fragmentManager.isStateSaved()) {
             return;
         }
 
-        u fragmentTransaction = fragmentManager.m();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         MediaSelectionFragment fragment = new MediaSelectionFragment();
-        fragmentTransaction.b(R.id.crisp_fragment_media_selection_placeholder, fragment);
-        fragmentTransaction.h();
+        fragmentTransaction.add(R.id.crisp_fragment_media_selection_placeholder, fragment);
+        fragmentTransaction.commit();
 
         this.mediaSelectionContainer.setVisibility(View.VISIBLE);
     }
@@ -607,7 +607,7 @@ public final class ChatFragment extends Fragment {
 
                         // Show banner if more than threshold
                         if (elapsedSinceDeath > DEAD_THRESHOLD_MILLIS) {
-                            activity.runOnUiThread(() -> showDeadBanner(activity, settings.channels.getChannel()));
+                            activity.runOnUiThread(() -> showDeadBanner(activity, settings.channels.getStatus()));
                         }
                     }
                 }

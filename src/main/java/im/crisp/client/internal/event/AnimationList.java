@@ -1,6 +1,6 @@
 package im.crisp.client.internal.event;
 
-import d.h.f.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.internal.data.Attachment;
 import im.crisp.client.internal.model2.ErrorModel;
@@ -15,10 +15,10 @@ public final class AnimationList extends ErrorModel {
 
     public static final String EVENT_NAME = "media:animation:listed";
 
-    @c_2("id")
+    @SerializedName("id")
     private Date listId;
 
-    @c_2("results")
+    @SerializedName("results")
     private List<Attachment> animations;
 
     private AnimationList() {

@@ -1,6 +1,6 @@
 package im.crisp.client.internal.event;
 
-import d.h.f.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.internal.model2.ErrorModel;
 
@@ -15,13 +15,13 @@ public final class ArticleSearchResult extends ErrorModel {
      * The "id" value is parsed as a Date, so the shared Gson's date handling decides whether it
      * parses.
      */
-    @c_2("id")
+    @SerializedName("id")
     private Date searchId;
 
-    @c_2("search")
+    @SerializedName("search")
     private ArticleSearchRequest search;
 
-    @c_2("results")
+    @SerializedName("results")
     private List<ArticleSummary> results;
 
     /**
@@ -41,13 +41,13 @@ public final class ArticleSearchResult extends ErrorModel {
 
     public static final class ArticleSummary {
 
-        @c_2("locale")
+        @SerializedName("locale")
         private String locale;
 
-        @c_2("slug")
+        @SerializedName("slug")
         private String slug;
 
-        @c_2("title")
+        @SerializedName("title")
         private String title;
 
         final public String getLocale() {
@@ -67,13 +67,13 @@ public final class ArticleSearchResult extends ErrorModel {
      * Echo of the request; kept only so it deserializes, no accessor reads it.
      */
     private static final class ArticleSearchRequest {
-        @c_2("limit")
+        @SerializedName("limit")
         private int limit;
 
-        @c_2("locale")
+        @SerializedName("locale")
         private String locale;
 
-        @c_2("query")
+        @SerializedName("query")
         private String query;
     }
 }

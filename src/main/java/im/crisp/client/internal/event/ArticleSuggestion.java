@@ -1,6 +1,6 @@
 package im.crisp.client.internal.event;
 
-import d.h.f.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.internal.model2.ErrorModel;
 
@@ -11,13 +11,13 @@ public final class ArticleSuggestion extends ErrorModel {
 
     public static final String EVENT_NAME = "helpdesk:article:suggested";
 
-    @c_2("id")
+    @SerializedName("id")
     private Date suggestionId;
 
-    @c_2("suggest")
+    @SerializedName("suggest")
     private ArticleSuggestRequest suggest;
 
-    @c_2("results")
+    @SerializedName("results")
     private List<String> results;
 
     private ArticleSuggestion() {
@@ -39,13 +39,13 @@ public final class ArticleSuggestion extends ErrorModel {
     }
 
     private static final class ArticleSuggestRequest {
-        @c_2("limit")
+        @SerializedName("limit")
         private int limit;
 
-        @c_2("locale")
+        @SerializedName("locale")
         private String locale;
 
-        @c_2("part")
+        @SerializedName("part")
         private String part;
     }
 }

@@ -1,6 +1,6 @@
 package im.crisp.client.internal.event;
 
-import d.h.f.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.internal.model2.ErrorModel;
 
@@ -14,10 +14,10 @@ public class ComposeEvent extends ErrorModel {
 
     public static final String EVENT_NAME = "message:compose:received";
 
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     private Date timestamp;
 
-    @c_2("type")
+    @SerializedName("type")
     private ComposeType type;
 
     private ComposeEvent() {
@@ -30,10 +30,10 @@ public class ComposeEvent extends ErrorModel {
     }
 
     public enum ComposeType {
-        @c_2("start")
+        @SerializedName("start")
         START,
 
-        @c_2("stop")
+        @SerializedName("stop")
         STOP
     }
 }

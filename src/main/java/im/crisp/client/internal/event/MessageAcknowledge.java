@@ -1,6 +1,6 @@
 package im.crisp.client.internal.event;
 
-import d.h.f.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.internal.model.Message.Origin;
 import im.crisp.client.internal.model2.ErrorModel;
@@ -14,13 +14,13 @@ public final class MessageAcknowledge extends ErrorModel {
 
     public static final String EVENT_NAME = "message:acknowledge:read:send";
 
-    @c_2("origin")
+    @SerializedName("origin")
     private Origin origin;
 
-    @c_2("fingerprints")
+    @SerializedName("fingerprints")
     private List<Long> fingerprints;
 
-    @c_2("website_id")
+    @SerializedName("website_id")
     private String websiteId;
 
     /**

@@ -1,6 +1,6 @@
 package im.crisp.client.internal.event;
 
-import d.h.f.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.internal.data.MessageContent;
 import im.crisp.client.internal.model.AuthorInfo;
@@ -19,25 +19,25 @@ import java.util.List;
  */
 public final class MessageSent extends ErrorModel {
     public static final String EVENT_NAME = "message:sent";
-    @c_2("content")
+    @SerializedName("content")
     private MessageContent content;
-    @c_2("fingerprint")
+    @SerializedName("fingerprint")
     private long fingerprint;
-    @c_2("from")
+    @SerializedName("from")
     private Sender sender;
-    @c_2("is_me")
+    @SerializedName("is_me")
     private boolean isMe;
-    @c_2("origin")
+    @SerializedName("origin")
     private Origin origin;
-    @c_2("preview")
+    @SerializedName("preview")
     private List<LinkPreview> preview;
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     private Date timestamp;
-    @c_2("type")
+    @SerializedName("type")
     private MessageType type;
-    @c_2("read")
+    @SerializedName("read")
     private boolean read;
-    @c_2("user")
+    @SerializedName("user")
     private AuthorInfo user;
 
     /**

@@ -1,6 +1,6 @@
 package im.crisp.client.internal.event;
 
-import d.h.f.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.internal.data.MessageContent;
 import im.crisp.client.internal.model.Message;
@@ -13,10 +13,10 @@ public class MessageUpdated extends ErrorModel {
 
     public static final String EVENT_NAME = "message:updated";
 
-    @c_2("content")
+    @SerializedName("content")
     private MessageContent content;
 
-    @c_2("fingerprint")
+    @SerializedName("fingerprint")
     private long fingerprint;
 
     public MessageUpdated() {

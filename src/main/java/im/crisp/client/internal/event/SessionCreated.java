@@ -1,6 +1,6 @@
 package im.crisp.client.internal.event;
 
-import d.h.f.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.internal.model2.ErrorModel;
 
@@ -11,7 +11,7 @@ public final class SessionCreated extends ErrorModel {
 
     public static final String EVENT_NAME = "session:created";
 
-    @c_2("session_id")
+    @SerializedName("session_id")
     private String sessionId;
 
     public SessionCreated() {

@@ -1,6 +1,6 @@
 package im.crisp.client.internal.event;
 
-import d.h.f.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.internal.model2.ErrorModel;
 
@@ -11,10 +11,10 @@ public final class SessionError extends ErrorModel {
 
     public static final String EVENT_NAME = "session:error";
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("value")
+    @SerializedName("value")
     private String value;
 
     public SessionError() {

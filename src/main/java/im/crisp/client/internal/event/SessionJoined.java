@@ -1,10 +1,10 @@
 package im.crisp.client.internal.event;
 
-import d.h.f.n_2;
-import d.h.f.y.c_2;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.data.Company;
-import im.crisp.client.internal.context.SdkContext;
+import im.crisp.client.internal.core.SdkContext;
 import im.crisp.client.internal.model.Author;
 import im.crisp.client.internal.model.ChatHistory;
 import im.crisp.client.internal.model.ChatStateResponse;
@@ -36,25 +36,25 @@ public final class SessionJoined extends ErrorModel implements Serializable {
 
     public static final String EVENT_NAME = "session:joined";
 
-    @c_2("storage")
+    @SerializedName("storage")
     private ChatStateResponse storage;
 
-    @c_2("session_id")
+    @SerializedName("session_id")
     private String sessionId;
 
-    @c_2("session_hash")
+    @SerializedName("session_hash")
     private String sessionHash;
 
-    @c_2("last_active")
+    @SerializedName("last_active")
     private Date lastActive;
 
-    @c_2("buster")
+    @SerializedName("buster")
     private long buster;
 
-    @c_2("initiated")
+    @SerializedName("initiated")
     private boolean initiated;
 
-    @c_2("socket")
+    @SerializedName("socket")
     private boolean socket;
 
 
@@ -67,35 +67,35 @@ public final class SessionJoined extends ErrorModel implements Serializable {
     private URL avatarUrl;
     private Company company;
 
-    @c_2("segments")
+    @SerializedName("segments")
     private List<String> segments;
 
-    @c_2("data")
-    private n_2 data;
+    @SerializedName("data")
+    private JsonObject data;
 
 
-    @c_2("users_available")
+    @SerializedName("users_available")
     private boolean usersAvailable;
 
-    @c_2("last_available")
+    @SerializedName("last_available")
     private Date lastAvailable;
 
-    @c_2("response_metrics")
+    @SerializedName("response_metrics")
     private Statistics responseMetrics;
 
-    @c_2("count_operators")
+    @SerializedName("count_operators")
     private int countOperators;
 
-    @c_2("active_operators")
+    @SerializedName("active_operators")
     private List<Author> activeOperators;
 
-    @c_2("status")
+    @SerializedName("status")
     private ServerHealth status;
 
-    @c_2("sync")
+    @SerializedName("sync")
     private ChatHistory sync;
 
-    @c_2("context")
+    @SerializedName("context")
     private Country context;
 
     public SessionJoined() {
@@ -108,7 +108,7 @@ public final class SessionJoined extends ErrorModel implements Serializable {
      * websiteUrl-style fields not copied here stay at defaults.
      */
     private void readObject(ObjectInputStream stream) throws IOException {
-        final SessionJoined sessionJoined = GsonProvider.getGson().j(stream.readUTF(), SessionJoined.class);
+        final SessionJoined sessionJoined = GsonProvider.getGson().fromJson(stream.readUTF(), SessionJoined.class);
         this.eventName = EVENT_NAME;
         this.sessionId = sessionJoined.sessionId;
         this.sessionHash = sessionJoined.sessionHash;
@@ -162,22 +162,22 @@ public final class SessionJoined extends ErrorModel implements Serializable {
      * Writes the whole object as one JSON string; writeUTF fails for encodings over 65535 bytes.
      */
     private void writeObject(ObjectOutputStream stream) throws IOException {
-        stream.writeUTF(GsonProvider.getGson().s(this));
+        stream.writeUTF(GsonProvider.getGson().toJson(this));
     }
 
     /**
      * Merges entries into data, creating it if null, and returns only the entries just added. A
      * later map overwrites earlier keys: text wins over int over bool.
      */
-    public final n_2 mergeData(final HashMap<String, Boolean> dataBool,
+    public final JsonObject mergeData(final HashMap<String, Boolean> dataBool,
                                final HashMap<String, Integer> dataInt,
                                final HashMap<String, String> dataText) {
 
         if (this.data == null) {
-            this.data = new n_2();
+            this.data = new JsonObject();
         }
 
-        final n_2 newData = new n_2();
+        final JsonObject newData = new JsonObject();
 
         if (dataBool != null) {
             for (Map.Entry<String, Boolean> value : dataBool.entrySet()) {
@@ -186,8 +186,8 @@ public final class SessionJoined extends ErrorModel implements Serializable {
                 // the int loop.
                 boolean boolValue = value.getValue();
 
-                this.data.s(key, boolValue);
-                newData.s(key, boolValue);
+                this.data.addProperty(key, boolValue);
+                newData.addProperty(key, boolValue);
             }
         }
 
@@ -196,8 +196,8 @@ public final class SessionJoined extends ErrorModel implements Serializable {
                 String key = value.getKey();
                 int intValue = value.getValue();
 
-                this.data.u(key, intValue);
-                newData.u(key, intValue);
+                this.data.addProperty(key, intValue);
+                newData.addProperty(key, intValue);
             }
         }
 
@@ -206,8 +206,8 @@ public final class SessionJoined extends ErrorModel implements Serializable {
                 String key = value.getKey();
                 String stringValue = value.getValue();
 
-                this.data.v(key, stringValue);
-                newData.v(key, stringValue);
+                this.data.addProperty(key, stringValue);
+                newData.addProperty(key, stringValue);
             }
         }
 

@@ -1,6 +1,6 @@
 package im.crisp.client.internal.event;
 
-import d.h.f.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.internal.model.Author;
 import im.crisp.client.internal.model.Channels;
@@ -21,28 +21,28 @@ public final class Settings extends ErrorModel {
 
     public static final String EVENT_NAME = "settings";
 
-    @c_2("channels")
+    @SerializedName("channels")
     public Channels channels;
 
-    @c_2("domain")
+    @SerializedName("domain")
     public String domain;
 
-    @c_2("mailer")
+    @SerializedName("mailer")
     public String mailer;
 
-    @c_2("online")
+    @SerializedName("online")
     public boolean online;
 
-    @c_2("operators")
+    @SerializedName("operators")
     public List<Author> operators;
 
-    @c_2("settings")
+    @SerializedName("settings")
     public WebsiteSettings settings;
 
-    @c_2("trial")
+    @SerializedName("trial")
     public boolean trial;
 
-    @c_2("website")
+    @SerializedName("website")
     public String website;
 
     /**
@@ -61,7 +61,7 @@ public final class Settings extends ErrorModel {
      * deserialization.
      */
     private void readObject(ObjectInputStream stream) throws IOException {
-        final Settings settings = GsonProvider.getGson().j(stream.readUTF(), Settings.class);
+        final Settings settings = GsonProvider.getGson().fromJson(stream.readUTF(), Settings.class);
         this.eventName = EVENT_NAME;
         this.channels = settings.channels;
         this.domain = settings.domain;
@@ -78,7 +78,7 @@ public final class Settings extends ErrorModel {
      * JSON over writeUTF, limited to 65535 encoded bytes.
      */
     private void writeObject(ObjectOutputStream stream) throws IOException {
-        stream.writeUTF(GsonProvider.getGson().s(this));
+        stream.writeUTF(GsonProvider.getGson().toJson(this));
     }
 
     public static final String CACHE_KEY = "settings";

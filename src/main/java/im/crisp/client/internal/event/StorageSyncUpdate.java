@@ -1,6 +1,6 @@
 package im.crisp.client.internal.event;
 
-import d.h.f.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.internal.model2.ErrorModel;
 
@@ -11,7 +11,7 @@ public final class StorageSyncUpdate extends ErrorModel {
 
     public static final String EVENT_NAME = "storage:sync:update";
 
-    @c_2("ray")
+    @SerializedName("ray")
     private String ray;
 
     private StorageSyncUpdate() {

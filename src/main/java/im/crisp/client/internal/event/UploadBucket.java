@@ -1,6 +1,6 @@
 package im.crisp.client.internal.event;
 
-import d.h.f.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.internal.model2.ErrorModel;
 
@@ -14,22 +14,22 @@ public class UploadBucket extends ErrorModel {
 
     public static final String EVENT_NAME = "bucket:url:upload:generated";
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("from")
+    @SerializedName("from")
     private String from;
 
-    @c_2("id")
+    @SerializedName("id")
     private String bucketId;
 
-    @c_2("identifier")
+    @SerializedName("identifier")
     private String bucketIdentifier;
 
-    @c_2("policy")
+    @SerializedName("policy")
     private UploadPolicy policy;
 
-    @c_2("url")
+    @SerializedName("url")
     private UploadUrls urls;
 
     /**
@@ -69,15 +69,15 @@ public class UploadBucket extends ErrorModel {
 
 
     private static final class UploadPolicy {
-        @c_2("size_limit")
+        @SerializedName("size_limit")
         private int sizeLimit;
     }
 
     private static final class UploadUrls {
-        @c_2("resource")
+        @SerializedName("resource")
         private URL resourceUrl;
 
-        @c_2("signed")
+        @SerializedName("signed")
         private URL signedUrl;
     }
 }

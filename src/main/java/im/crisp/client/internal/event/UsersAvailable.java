@@ -1,6 +1,6 @@
 package im.crisp.client.internal.event;
 
-import d.h.f.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.internal.model2.ErrorModel;
 
@@ -11,7 +11,7 @@ public final class UsersAvailable extends ErrorModel {
 
     public static final String EVENT_NAME = "website:users:available";
 
-    @c_2("available")
+    @SerializedName("available")
     private boolean available;
 
     public UsersAvailable(final boolean available) {

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import d.h.f.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.Crisp;
 import im.crisp.client.internal.core.SdkContext;
 import im.crisp.client.internal.event.SessionJoined;
 import im.crisp.client.internal.event.Settings;
-import im.crisp.client.internal.chat.ChatController;
+import im.crisp.client.internal.controller.ChatController;
 
 import java.util.ArrayList;
 
@@ -20,19 +20,19 @@ import java.util.ArrayList;
  */
 public final class Channels {
 
-    @c_2("helpdesk")
+    @SerializedName("helpdesk")
     private String helpdesk;
-    @c_2("email")
+    @SerializedName("email")
     private String email;
-    @c_2("phone")
+    @SerializedName("phone")
     private String phone;
-    @c_2("messenger")
+    @SerializedName("messenger")
     private String messenger;
-    @c_2("telegram")
+    @SerializedName("telegram")
     private String telegram;
-    @c_2("twitter")
+    @SerializedName("twitter")
     private String twitter;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     public final Channel getHelpdesk() {

@@ -1,13 +1,13 @@
 package im.crisp.client.internal.model;
 
-import d.h.f.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single country value under the "country" key.
  */
 public final class Country {
 
-    @c_2("country")
+    @SerializedName("country")
     private String country;
 
 }

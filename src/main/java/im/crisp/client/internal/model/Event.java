@@ -1,6 +1,6 @@
 package im.crisp.client.internal.model;
 
-import d.h.f.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -9,7 +9,7 @@ import java.util.Date;
  */
 public abstract class Event {
 
-    @c_2("type")
+    @SerializedName("type")
     private EventType type;
 
     /**
@@ -17,21 +17,21 @@ public abstract class Event {
      */
     public static final class Timestamped {
 
-        @c_2("timestamp")
+        @SerializedName("timestamp")
         private Date timestamp;
     }
 
     public static final class Excerpted {
 
-        @c_2("excerpt")
+        @SerializedName("excerpt")
         private String excerpt;
     }
 
     public enum EventType {
 
-        @c_2("start")
+        @SerializedName("start")
         START,
-        @c_2("stop")
+        @SerializedName("stop")
         STOP
 
     }

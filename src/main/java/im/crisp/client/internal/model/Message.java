@@ -5,7 +5,8 @@ import android.net.Uri;
 
 import com.google.gson.reflect.TypeToken;
 
-import d.h.f.y.c_2;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.Crisp;
 import im.crisp.client.R;
@@ -43,28 +44,28 @@ public final class Message implements Serializable {
     public static final String TYPE_KEY = "type";
     public static final java.lang.reflect.Type PREVIEW_LIST_TYPE = new TypeToken<List<LinkPreview>>(){}.getType();
 
-    @c_2("origin")
+    @SerializedName("origin")
     private Origin origin;
-    @c_2("content")
+    @SerializedName("content")
     private MessageContent content;
-    @c_2("type")
+    @SerializedName("type")
     private MessageType type;
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     private Date timestamp;
     /**
      * Transient fields are skipped by JSON but are still written by writeObject. delivered and
      * sending are not, so they reset after deserialization.
      */
     private transient Date lastUpdated;
-    @c_2("fingerprint")
+    @SerializedName("fingerprint")
     private long fingerprint;
-    @c_2("from")
+    @SerializedName("from")
     private Sender sender;
-    @c_2("is_me")
+    @SerializedName("is_me")
     private boolean mine;
-    @c_2("preview")
+    @SerializedName("preview")
     private List<LinkPreview> preview;
-    @c_2("read")
+    @SerializedName("read")
     private boolean read;
     private transient boolean delivered = true;
     private transient boolean synced;
@@ -73,7 +74,7 @@ public final class Message implements Serializable {
     private transient boolean persisted;
     // Track if it is a message about operator typing
     private transient boolean typing;
-    @c_2("user")
+    @SerializedName("user")
     private AuthorInfo user;
 
     /**
@@ -139,7 +140,7 @@ public final class Message implements Serializable {
         SdkContext sdkContext = SdkContext.getInstance();
         Settings settings = sdkContext.getSettings();
 
-        String welcomeMessagePresence = settings != null ? settings.websiteSettings.welcomeMessage : "default";
+        String welcomeMessagePresence = settings != null ? settings.settings.welcomeMessage : "default";
 
         int welcomeResId = SdkUtils.getResourceId("crisp_theme_welcome_" + welcomeMessagePresence + "_chat");
         // Falls back to the default welcome string when no resource matches the configured variant
@@ -183,17 +184,17 @@ public final class Message implements Serializable {
         SdkContext sdkContext = SdkContext.getInstance();
         Settings settings = sdkContext.getSettings();
         SessionJoined session = sdkContext.getSession();
-        if (settings == null || !settings.websiteSettings.hasIdentityChannel() || session == null) {
+        if (settings == null || !settings.settings.hasIdentityChannel() || session == null) {
             return null;
         }
-        if (!updateScenario && !session.isContactRequirementSet()) {
+        if (!updateScenario && !session.isAvailableForContact()) {
             return null;
         }
 
         WidgetState.Intent2.IntentType intent;
         if (updateScenario) {
             // Pre-select email if it is an accepted identity type, phone otherwise, and store the choice
-            if (settings.websiteSettings.getIdentityTypes().contains(WebsiteSettings.IdentityType.EMAIL)) {
+            if (settings.settings.getIdentityTypes().contains(WebsiteSettings.IdentityType.EMAIL)) {
                 intent = WidgetState.Intent2.IntentType.EMAIL;
             } else {
                 intent = WidgetState.Intent2.IntentType.PHONE;
@@ -263,24 +264,24 @@ public final class Message implements Serializable {
      * previously stored messages.
      */
     private void readObject(ObjectInputStream input) throws IOException, ClassNotFoundException {
-        d.h.f.e_2 gson = GsonProvider.getGson();
+        Gson gson = GsonProvider.getGson();
         this.fingerprint = input.readLong();
-        this.sender = gson.j(input.readUTF(), Sender.class);
+        this.sender = gson.fromJson(input.readUTF(), Sender.class);
         this.mine = input.readBoolean();
-        this.origin = gson.j(input.readUTF(), Origin.class);
+        this.origin = gson.fromJson(input.readUTF(), Origin.class);
         //noinspection unchecked
         this.preview = (List<LinkPreview>) input.readObject();
         this.timestamp = new Date(input.readLong());
-        this.type = gson.j(input.readUTF(), MessageType.class);
+        this.type = gson.fromJson(input.readUTF(), MessageType.class);
         // The stored type picks the class the content JSON is decoded into. A missing or unknown
         // type aborts with ClassNotFoundException.
         Class contentClass = MessageType.TYPE_TO_CLASS.get(this.type);
         if (contentClass == null) {
             throw new ClassNotFoundException("type field: expected one of [text, file, animation, audio, picker, field] found " + this.type);
         }
-        this.content = (MessageContent) gson.j(input.readUTF(), contentClass);
+        this.content = (MessageContent) gson.fromJson(input.readUTF(), contentClass);
         this.read = input.readBoolean();
-        this.user = gson.j(input.readUTF(), AuthorInfo.class);
+        this.user = gson.fromJson(input.readUTF(), AuthorInfo.class);
         this.lastUpdated = new Date(input.readLong());
         this.synced = input.readBoolean();
         this.persisted = input.readBoolean();
@@ -288,18 +289,18 @@ public final class Message implements Serializable {
     }
 
     private void writeObject(ObjectOutputStream output) throws IOException {
-        d.h.f.e_2 gson = GsonProvider.getGson();
+        Gson gson = GsonProvider.getGson();
         output.writeLong(this.fingerprint);
-        output.writeUTF(gson.s(this.sender));
+        output.writeUTF(gson.toJson(this.sender));
         output.writeBoolean(this.mine);
-        output.writeUTF(gson.s(this.origin));
+        output.writeUTF(gson.toJson(this.origin));
         output.writeObject(this.preview);
         // Throws NullPointerException if timestamp or lastUpdated is null.
         output.writeLong(this.timestamp.getTime());
-        output.writeUTF(gson.s(this.type));
-        output.writeUTF(gson.s(this.content));
+        output.writeUTF(gson.toJson(this.type));
+        output.writeUTF(gson.toJson(this.content));
         output.writeBoolean(this.read);
-        output.writeUTF(gson.s(this.user));
+        output.writeUTF(gson.toJson(this.user));
         output.writeLong(this.lastUpdated.getTime());
         output.writeBoolean(this.synced);
         output.writeBoolean(this.persisted);
@@ -454,25 +455,25 @@ public final class Message implements Serializable {
 
     public enum Sender {
 
-        @c_2("user")
+        @SerializedName("user")
         USER,
-        @c_2("operator")
+        @SerializedName("operator")
         OPERATOR
     }
 
     public enum MessageType {
 
-        @c_2("text")
+        @SerializedName("text")
         TEXT("text"),
-        @c_2("file")
+        @SerializedName("file")
         FILE("file"),
-        @c_2("animation")
+        @SerializedName("animation")
         ANIMATION("animation"),
-        @c_2("audio")
+        @SerializedName("audio")
         AUDIO("audio"),
-        @c_2("picker")
+        @SerializedName("picker")
         PICKER("picker"),
-        @c_2("field")
+        @SerializedName("field")
         FIELD("field");
 
         /**
@@ -549,17 +550,17 @@ public final class Message implements Serializable {
 
         public enum Kind {
 
-            @c_2("network")
+            @SerializedName("network")
             NETWORK("network"),
-            @c_2("chat")
+            @SerializedName("chat")
             CHAT("chat"),
-            @c_2("diff")
+            @SerializedName("diff")
             DIFF("diff"),
-            @c_2("email")
+            @SerializedName("email")
             EMAIL("email"),
-            @c_2("history")
+            @SerializedName("history")
             HISTORY("history"),
-            @c_2("other")
+            @SerializedName("other")
             OTHER("other"); // fallback for unknown values
 
             private final String value;

@@ -1,27 +1,27 @@
 package im.crisp.client.internal.model;
 
-import d.h.f.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Persisted widget UI state. For Alerts setters, true means hide and false means show.
  */
 public final class WidgetState {
 
-    @c_2("alert")
+    @SerializedName("alert")
     private Alerts alert;
-    @c_2("intent")
+    @SerializedName("intent")
     private Intent2 intent;
-    @c_2("maximized")
+    @SerializedName("maximized")
     private boolean maximized;
-    @c_2("scroll")
+    @SerializedName("scroll")
     private float scrollPosition;
-    @c_2("textarea")
+    @SerializedName("textarea")
     private String textarea;
-    @c_2("operator")
+    @SerializedName("operator")
     private AuthorInfo operator;
-    @c_2("isBottomScrollPosition")
+    @SerializedName("isBottomScrollPosition")
     private transient boolean atBottom;
-    @c_2("showGame")
+    @SerializedName("showGame")
     private transient boolean gameVisible;
 
     public final Alerts getAlert() {
@@ -102,13 +102,13 @@ public final class WidgetState {
 
     public static final class Alerts {
 
-        @c_2("new_messages")
+        @SerializedName("new_messages")
         private AlertState newMessages;
-        @c_2("warn_reply")
+        @SerializedName("warn_reply")
         private AlertState warnReply;
-        @c_2("wait_reply")
+        @SerializedName("wait_reply")
         private AlertState waitReply;
-        @c_2("email_invalid")
+        @SerializedName("email_invalid")
         private AlertState emailInvalid;
 
         private Alerts(boolean warnReply) {
@@ -159,9 +159,9 @@ public final class WidgetState {
 
         public enum AlertState {
 
-            @c_2("show")
+            @SerializedName("show")
             SHOW,
-            @c_2("hide")
+            @SerializedName("hide")
             HIDE
 
         }
@@ -170,9 +170,9 @@ public final class WidgetState {
 
     public static final class Intent2 {
 
-        @c_2("identity")
+        @SerializedName("identity")
         private IntentType identity;
-        @c_2("game")
+        @SerializedName("game")
         private GameState game;
 
         /**

@@ -21,7 +21,7 @@ public abstract class JsonModel implements Serializable {
      */
     public JSONObject toJsonObject() {
         try {
-            return new JSONObject(GsonProvider.getGson().s(this));
+            return new JSONObject(GsonProvider.getGson().toJson(this));
         } catch (JSONException e) {
             e.printStackTrace();
 
@@ -35,7 +35,7 @@ public abstract class JsonModel implements Serializable {
      */
     public JSONObject toAlternateJsonObject() {
         try {
-            return new JSONObject(GsonProvider.getGsonSerializeNulls().s(this));
+            return new JSONObject(GsonProvider.getGsonSerializeNulls().toJson(this));
         } catch (JSONException e) {
             e.printStackTrace();
 
@@ -47,6 +47,6 @@ public abstract class JsonModel implements Serializable {
      * Round-trips through the JSON string; a null jsonObject throws NullPointerException here.
      */
     public static <T> T fromJson(JSONObject jsonObject, Class<T> clazz) {
-        return GsonProvider.getGson().j(jsonObject.toString(), clazz);
+        return GsonProvider.getGson().fromJson(jsonObject.toString(), clazz);
     }
 }

@@ -1,9 +1,12 @@
 package im.crisp.client.internal.serialization;
 
-import d.h.f.o;
-import d.h.f.p;
-import d.h.f.q;
-import d.h.f.r;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -12,21 +15,21 @@ import java.util.Date;
  * Dates go over the wire as epoch milliseconds. For example, 1000 becomes 1970-01-01T00:00:01Z
  * UTC.
  */
-public final class DateAdapter implements r<Date>, d.h.f.j_2<Date> {
+public final class DateAdapter implements JsonSerializer<Date>, JsonDeserializer<Date> {
 
     @Override
-    public d.h.f.k_2 serialize(Date src, Type type, q jsonSerializationContext) {
-        return new p(src.getTime());
+    public JsonElement serialize(Date src, Type type, JsonSerializationContext jsonSerializationContext) {
+        return new JsonPrimitive(src.getTime());
     }
 
     @Override
-    public Date deserialize(d.h.f.k_2 json, Type type, d.h.f.i_2 jsonDeserializationContext) throws o {
+    public Date deserialize(JsonElement json, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
         try {
             // A non-numeric value throws NumberFormatException or IllegalStateException, which
             // this catch does not wrap.
-            return new Date(json.g());
+            return new Date(json.getAsLong());
         } catch (ClassCastException e) {
-            throw new o(e);
+            throw new JsonParseException(e);
         }
     }
 }

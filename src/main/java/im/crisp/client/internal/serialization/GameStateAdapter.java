@@ -1,11 +1,15 @@
 package im.crisp.client.internal.serialization;
 
-import d.h.f.o;
-import d.h.f.p;
-import d.h.f.q;
-import d.h.f.r;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-import im.crisp.client.internal.model.Intent.Options.GameState;
+import im.crisp.client.internal.model.WidgetState.Intent2.GameState;
 
 import java.lang.reflect.Type;
 
@@ -13,45 +17,45 @@ import java.lang.reflect.Type;
  * GameState maps to the string "default" when possible and to false when already played or
  * declined. Any other state becomes JSON null.
  */
-public final class GameStateAdapter implements r<GameState>, d.h.f.j_2<GameState> {
+public final class GameStateAdapter implements JsonSerializer<GameState>, JsonDeserializer<GameState> {
 
     private static final String DEFAULT_VALUE = "default";
 
     @Override
-    public d.h.f.k_2 serialize(GameState state, Type type, q jsonSerializationContext) {
+    public JsonElement serialize(GameState state, Type type, JsonSerializationContext jsonSerializationContext) {
         switch (state) {
             case POSSIBLE:
-                return new p(DEFAULT_VALUE);
+                return new JsonPrimitive(DEFAULT_VALUE);
             case ALREADY_PLAYED_OR_DECLINED:
-                return new p(false);
+                return new JsonPrimitive(false);
             default:
-                return d.h.f.m_2.a;
+                return JsonNull.INSTANCE;
         }
     }
 
     @Override
-    public GameState deserialize(d.h.f.k_2 json, Type type, d.h.f.i_2 jsonDeserializationContext) throws o {
+    public GameState deserialize(JsonElement json, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
         // Null is checked before e(), because calling e() on a null element would throw.
-        if (json.m()) {
+        if (json.isJsonNull()) {
             return null; // null is a valid payload here
         }
         try {
-            p primitive = json.e();
+            JsonPrimitive primitive = json.getAsJsonPrimitive();
             // Only false and "default" are accepted. true, other strings and numbers fall through
             // to the exception below.
-            if (primitive.v()) {
-                if (!json.a()) {
+            if (primitive.isBoolean()) {
+                if (!json.getAsBoolean()) {
                     return GameState.ALREADY_PLAYED_OR_DECLINED;
                 }
-            } else if (primitive.z()) {
-                if (DEFAULT_VALUE.equals(json.h())) {
+            } else if (primitive.isString()) {
+                if (DEFAULT_VALUE.equals(json.getAsString())) {
                     return GameState.POSSIBLE;
                 }
             }
         } catch (IllegalStateException e) {
-            throw new o(e);
+            throw new JsonParseException(e);
         }
-        throw new o(String.format(
+        throw new JsonParseException(String.format(
                 "game field: expected false boolean, default String or null, found %s",
                 json.getClass()
         ));

@@ -1,10 +1,13 @@
 package im.crisp.client.internal.serialization;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import im.crisp.client.internal.event.MessageReceived;
 import im.crisp.client.internal.event.MessageSent;
 import im.crisp.client.internal.event.MessageUpdated;
 import im.crisp.client.internal.model.AuthorInfo;
-import im.crisp.client.internal.model.Intent;
+import im.crisp.client.internal.model.WidgetState.Intent2;
 import im.crisp.client.internal.model.Message;
 
 import java.util.Date;
@@ -15,32 +18,32 @@ import java.util.Date;
  */
 public final class GsonProvider {
 
-    private static final d.h.f.f_2 builder = new d.h.f.f_2()
-            .c(Date.class, new DateAdapter())
-            .c(Intent.Options.IntentType.class, new IdentityAdapter())
-            .c(Intent.Options.GameState.class, new GameStateAdapter())
-            .c(Message.class, new MessageDeserializer())
-            .c(Message.Origin.class, new OriginAdapter())
-            .c(AuthorInfo.class, new UserAdapter())
-            .d(new TextMessageHookAdapter())
-            .c(MessageReceived.class, new ParsedMessageAdapter())
-            .c(MessageSent.class, new TrackedMessageAdapter())
-            .c(MessageUpdated.class, new MessageReferenceAdapter())
-            .d(new PayloadAdapterFactory())
-            .d(new ContentAdapterFactory());
+    private static final GsonBuilder builder = new GsonBuilder()
+            .registerTypeAdapter(Date.class, new DateAdapter())
+            .registerTypeAdapter(Intent2.IntentType.class, new IdentityAdapter())
+            .registerTypeAdapter(Intent2.GameState.class, new GameStateAdapter())
+            .registerTypeAdapter(Message.class, new MessageDeserializer())
+            .registerTypeAdapter(Message.Origin.class, new OriginAdapter())
+            .registerTypeAdapter(AuthorInfo.class, new UserAdapter())
+            .registerTypeAdapterFactory(new TextMessageHookAdapter())
+            .registerTypeAdapter(MessageReceived.class, new ParsedMessageAdapter())
+            .registerTypeAdapter(MessageSent.class, new TrackedMessageAdapter())
+            .registerTypeAdapter(MessageUpdated.class, new MessageReferenceAdapter())
+            .registerTypeAdapterFactory(new PayloadAdapterFactory())
+            .registerTypeAdapterFactory(new ContentAdapterFactory());
 
-    private static final d.h.f.e_2 gson = builder.b();
+    private static final Gson gson = builder.create();
     /**
      * f() turns on null serialization for this builder. It runs after gson has already been built,
      * so the plain instance keeps skipping nulls.
      */
-    private static final d.h.f.e_2 gsonSerializeNulls = builder.f().b();
+    private static final Gson gsonSerializeNulls = builder.serializeNulls().create();
 
-    public static d.h.f.e_2 getGson() {
+    public static Gson getGson() {
         return gson;
     }
 
-    public static d.h.f.e_2 getGsonSerializeNulls() {
+    public static Gson getGsonSerializeNulls() {
         return gsonSerializeNulls;
     }
 }

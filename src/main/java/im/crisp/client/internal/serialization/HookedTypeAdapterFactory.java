@@ -2,8 +2,12 @@ package im.crisp.client.internal.serialization;
 
 import com.google.gson.reflect.TypeToken;
 
-import d.h.f.w;
-import d.h.f.x;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -11,7 +15,7 @@ import java.io.IOException;
  * Wraps Gson's normal adapter for exactly class C so subclasses can edit the JSON tree after
  * serialization or inspect it after parsing.
  */
-public abstract class HookedTypeAdapterFactory<C> implements x {
+public abstract class HookedTypeAdapterFactory<C> implements TypeAdapterFactory {
 
     private final Class<C> clazz;
 
@@ -19,15 +23,15 @@ public abstract class HookedTypeAdapterFactory<C> implements x {
         this.clazz = clazz;
     }
 
-    private w<C> createAdapter(final d.h.f.e_2 gson, final TypeToken<C> type) {
+    private TypeAdapter<C> createAdapter(final Gson gson, final TypeToken<C> type) {
         // Passing this factory as the skip argument returns the next adapter in line. Without it
         // the lookup would find this factory again and recurse without end.
-        final w<C> delegate = gson.n(this, type);
-        final w<d.h.f.k_2> elementAdapter = gson.m(d.h.f.k_2.class);
-        return new w<C>() {
+        final TypeAdapter<C> delegate = gson.getDelegateAdapter(this, type);
+        final TypeAdapter<JsonElement> elementAdapter = gson.getAdapter(JsonElement.class);
+        return new TypeAdapter<C>() {
             @Override
-            public void write(d.h.f.a0.c_2 out, C value) throws IOException {
-                d.h.f.k_2 tree = delegate.toJsonTree(value);
+            public void write(JsonWriter out, C value) throws IOException {
+                JsonElement tree = delegate.toJsonTree(value);
                 // The tree can be changed in place here, before it is written. This is the only
                 // point where the outgoing JSON can be altered.
                 beforeWrite(value, tree);
@@ -35,8 +39,8 @@ public abstract class HookedTypeAdapterFactory<C> implements x {
             }
 
             @Override
-            public C read(d.h.f.a0.a in) throws IOException {
-                d.h.f.k_2 tree = elementAdapter.read(in);
+            public C read(JsonReader in) throws IOException {
+                JsonElement tree = elementAdapter.read(in);
                 C result = delegate.fromJsonTree(tree);
                 afterRead(tree, result);
                 return result;
@@ -45,9 +49,9 @@ public abstract class HookedTypeAdapterFactory<C> implements x {
     }
 
     @Override
-    public final <T> w<T> create(d.h.f.e_2 gson, TypeToken<T> type) {
+    public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         //noinspection unchecked
-        return type.getRawType() == clazz ? (w<T>) createAdapter(gson, (TypeToken<C>) type) : null;
+        return type.getRawType() == clazz ? (TypeAdapter<T>) createAdapter(gson, (TypeToken<C>) type) : null;
     }
 
     /**
@@ -55,12 +59,12 @@ public abstract class HookedTypeAdapterFactory<C> implements x {
      * @param bean Bean that will be serialized
      * @param outgoingElement Serialized JsonElement outgoing
      */
-    protected abstract void beforeWrite(C bean, d.h.f.k_2 outgoingElement);
+    protected abstract void beforeWrite(C bean, JsonElement outgoingElement);
 
     /**
      * Called after an incoming JsonElement is passed into delegate read and before to be returned
      * @param incomingElement Incoming JsonElement parsed as JsonElement
      * @param bean Bean that will be returned
      */
-    protected abstract void afterRead(d.h.f.k_2 incomingElement, C bean);
+    protected abstract void afterRead(JsonElement incomingElement, C bean);
 }

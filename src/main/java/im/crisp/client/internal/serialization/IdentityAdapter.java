@@ -1,11 +1,15 @@
 package im.crisp.client.internal.serialization;
 
-import d.h.f.o;
-import d.h.f.p;
-import d.h.f.q;
-import d.h.f.r;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-import im.crisp.client.internal.model.Intent.Options.IntentType;
+import im.crisp.client.internal.model.WidgetState.Intent2.IntentType;
 
 import java.lang.reflect.Type;
 
@@ -13,41 +17,41 @@ import java.lang.reflect.Type;
  * IntentType is false when identity is provided or not required, otherwise one of the strings
  * default, email or phone.
  */
-public final class IdentityAdapter implements r<IntentType>, d.h.f.j_2<IntentType> {
+public final class IdentityAdapter implements JsonSerializer<IntentType>, JsonDeserializer<IntentType> {
 
     private static final String DEFAULT_VALUE = "default";
     private static final String EMAIL_VALUE = "email";
     private static final String PHONE_VALUE = "phone";
 
     @Override
-    public d.h.f.k_2 serialize(IntentType identity, Type type, q jsonSerializationContext) {
+    public JsonElement serialize(IntentType identity, Type type, JsonSerializationContext jsonSerializationContext) {
         switch (identity) {
             case UNDECIDED:
-                return new p(DEFAULT_VALUE);
+                return new JsonPrimitive(DEFAULT_VALUE);
             case EMAIL:
-                return new p(EMAIL_VALUE);
+                return new JsonPrimitive(EMAIL_VALUE);
             case PHONE:
-                return new p(PHONE_VALUE);
+                return new JsonPrimitive(PHONE_VALUE);
             case PROVIDED_OR_NOT_REQUIRED:
-                return new p(false);
+                return new JsonPrimitive(false);
             default:
-                return d.h.f.m_2.a;
+                return JsonNull.INSTANCE;
         }
     }
 
     @Override
-    public IntentType deserialize(d.h.f.k_2 json, Type type, d.h.f.i_2 jsonDeserializationContext) throws o {
+    public IntentType deserialize(JsonElement json, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
         try {
             // e() throws IllegalStateException for objects, arrays and JSON null, and that is
-            // rethrown as o. Unlike GameState, null is not accepted here.
-            p primitive = json.e();
-            if (primitive.v()) {
+            // rethrown as JsonParseException. Unlike GameState, null is not accepted here.
+            JsonPrimitive primitive = json.getAsJsonPrimitive();
+            if (primitive.isBoolean()) {
                 // true is not a valid value and ends in the exception below.
-                if (!json.a()) {
+                if (!json.getAsBoolean()) {
                     return IntentType.PROVIDED_OR_NOT_REQUIRED;
                 }
-            } else if (primitive.z()) {
-                switch (json.h()) {
+            } else if (primitive.isString()) {
+                switch (json.getAsString()) {
                     case DEFAULT_VALUE:
                         return IntentType.UNDECIDED;
                     case EMAIL_VALUE:
@@ -57,9 +61,9 @@ public final class IdentityAdapter implements r<IntentType>, d.h.f.j_2<IntentTyp
                 }
             }
         } catch (IllegalStateException e) {
-            throw new o(e);
+            throw new JsonParseException(e);
         }
-        throw new o(String.format(
+        throw new JsonParseException(String.format(
                 "identity field: expected false boolean or String, found %s",
                 json.getClass()
         ));

@@ -1,6 +1,10 @@
 package im.crisp.client.internal.serialization;
 
-import d.h.f.o;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import im.crisp.client.internal.data.MessageContent;
 import im.crisp.client.internal.data.TextContent;
@@ -14,35 +18,35 @@ import java.lang.reflect.Type;
  * Parses an update to a message that is already known. The content type comes from the stored
  * message, because the update payload carries no type field.
  */
-public final class MessageReferenceAdapter implements d.h.f.j_2<MessageUpdated> {
+public final class MessageReferenceAdapter implements JsonDeserializer<MessageUpdated> {
 
     @Override
-    public MessageUpdated deserialize(d.h.f.k_2 jsonElement, Type type, d.h.f.i_2 jsonDeserializationContext) throws o {
+    public MessageUpdated deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
         try {
-            final d.h.f.n_2 obj = jsonElement.c();
-            final long fingerprint = obj.F("fingerprint").g();
+            final JsonObject obj = jsonElement.getAsJsonObject();
+            final long fingerprint = obj.getAsJsonPrimitive("fingerprint").getAsLong();
             // The message must already be in SdkContext. An unknown fingerprint becomes an
-            // IllegalArgumentException, which is wrapped into o.
+            // IllegalArgumentException, which is wrapped into JsonParseException.
             final Message targetMessage = SdkContext.getInstance().getMessage(fingerprint);
             if (targetMessage == null) {
                 throw new IllegalArgumentException("message with fingerprint " + fingerprint + " not found");
             }
-            final Message.MessageType targetMessageType = targetMessage.getType();
+            final Message.MessageType targetMessageType = targetMessage.getType2();
             final Class<? extends MessageContent> contentClass = Message.MessageType.TYPE_TO_CLASS.get(targetMessageType);
             if (contentClass == null) {
-                throw new o("type field: expected one of [text, file, animation, audio, picker, field] found " + targetMessageType);
+                throw new JsonParseException("type field: expected one of [text, file, animation, audio, picker, field] found " + targetMessageType);
             }
             MessageContent content;
-            d.h.f.k_2 contentNode = obj.y("content");
+            JsonElement contentNode = obj.get("content");
             // Text updates must hold a JSON string. Anything else gives a null result.
             if (targetMessageType == Message.MessageType.TEXT) {
-                if (contentNode.o() && contentNode.e().z()) {
-                    content = new TextContent(contentNode.h());
+                if (contentNode.isJsonPrimitive() && contentNode.getAsJsonPrimitive().isString()) {
+                    content = new TextContent(contentNode.getAsString());
                 } else {
                     content = null;
                 }
             } else {
-                content = jsonDeserializationContext.a(contentNode.c(), contentClass);
+                content = jsonDeserializationContext.deserialize(contentNode.getAsJsonObject(), contentClass);
             }
 
             if (content != null) {
@@ -52,8 +56,8 @@ public final class MessageReferenceAdapter implements d.h.f.j_2<MessageUpdated> 
             } else {
                 return null;
             }
-        } catch (o | IllegalArgumentException e){
-            throw new o(e);
+        } catch (JsonParseException | IllegalArgumentException e){
+            throw new JsonParseException(e);
         }
     }
 }

@@ -1,9 +1,12 @@
 package im.crisp.client.internal.serialization;
 
-import d.h.f.o;
-import d.h.f.p;
-import d.h.f.q;
-import d.h.f.r;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import im.crisp.client.internal.model.Message;
 
@@ -12,17 +15,17 @@ import java.lang.reflect.Type;
 /**
  * Serializer and deserializer of {@link Message.Origin}
  */
-public class OriginAdapter implements r<Message.Origin>, d.h.f.j_2<Message.Origin> {
+public class OriginAdapter implements JsonSerializer<Message.Origin>, JsonDeserializer<Message.Origin> {
 
     @Override
-    public d.h.f.k_2 serialize(Message.Origin origin, Type type, q jsonSerializationContext) {
+    public JsonElement serialize(Message.Origin origin, Type type, JsonSerializationContext jsonSerializationContext) {
         // Origin round-trips through its raw string value without changes.
-        return new p(origin.getRawValue());
+        return new JsonPrimitive(origin.getRawValue());
     }
 
     @Override
-    public Message.Origin deserialize(d.h.f.k_2 jsonElement, Type type, d.h.f.i_2 jsonDeserializationContext) throws o {
+    public Message.Origin deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
         // h() throws when the element is not a primitive. That exception is not wrapped.
-        return new Message.Origin(jsonElement.h());
+        return new Message.Origin(jsonElement.getAsString());
     }
 }

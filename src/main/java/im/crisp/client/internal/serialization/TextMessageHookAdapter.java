@@ -1,6 +1,7 @@
 package im.crisp.client.internal.serialization;
 
-import d.h.f.p;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 
 import im.crisp.client.internal.data.TextContent;
 import im.crisp.client.internal.model.Message;
@@ -17,20 +18,20 @@ public final class TextMessageHookAdapter extends HookedTypeAdapterFactory<SendM
     }
 
     @Override
-    protected void beforeWrite(SendMessage bean, d.h.f.k_2 outgoingElement) {
+    protected void beforeWrite(SendMessage bean, JsonElement outgoingElement) {
         if (bean.getType() == Message.MessageType.TEXT) {
             // This cast assumes TEXT messages always carry TextContent. Other content throws
             // ClassCastException while writing.
             String text = ((TextContent) bean.getContent()).getText();
-            outgoingElement.c().p(
+            outgoingElement.getAsJsonObject().add(
                     "content",
-                    new p(text)
+                    new JsonPrimitive(text)
             );
         }
     }
 
     @Override
-    protected void afterRead(d.h.f.k_2 incomingElement, SendMessage bean) {
+    protected void afterRead(JsonElement incomingElement, SendMessage bean) {
 
     }
 }

@@ -1,6 +1,10 @@
 package im.crisp.client.internal.serialization;
 
-import d.h.f.o;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import im.crisp.client.internal.data.MessageContent;
 import im.crisp.client.internal.data.TextContent;
@@ -15,42 +19,42 @@ import java.util.List;
 /**
  * The same parsing as ParsedMessageAdapter, but it builds a MessageSent.
  */
-public final class TrackedMessageAdapter implements d.h.f.j_2<MessageSent> {
+public final class TrackedMessageAdapter implements JsonDeserializer<MessageSent> {
 
     @Override
-    public MessageSent deserialize(d.h.f.k_2 jsonElement, Type type, d.h.f.i_2 jsonDeserializationContext) throws o {
+    public MessageSent deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
         try {
-            final d.h.f.n_2 obj = jsonElement.c();
-            final long fingerprint = obj.F("fingerprint").g();
-            final Message.Sender from = jsonDeserializationContext.a(obj.F("from"), Message.Sender.class);
-            final boolean isMe = obj.G("is_me") && obj.F("is_me").a();
-            final Message.Origin origin = jsonDeserializationContext.a(obj.F("origin"), Message.Origin.class);
+            final JsonObject obj = jsonElement.getAsJsonObject();
+            final long fingerprint = obj.getAsJsonPrimitive("fingerprint").getAsLong();
+            final Message.Sender from = jsonDeserializationContext.deserialize(obj.getAsJsonPrimitive("from"), Message.Sender.class);
+            final boolean isMe = obj.has("is_me") && obj.getAsJsonPrimitive("is_me").getAsBoolean();
+            final Message.Origin origin = jsonDeserializationContext.deserialize(obj.getAsJsonPrimitive("origin"), Message.Origin.class);
             List preview = null;
-            // A JSON null preview fails the cast in z(), and the exception is wrapped into o.
-            if (obj.G("preview")) {
-                preview = jsonDeserializationContext.a(obj.z("preview"), Message.PREVIEW_LIST_TYPE);
+            // A JSON null preview fails the cast in z(), and the exception is wrapped into JsonParseException.
+            if (obj.has("preview")) {
+                preview = jsonDeserializationContext.deserialize(obj.getAsJsonArray("preview"), Message.PREVIEW_LIST_TYPE);
             }
-            final boolean isRead = obj.G("read") && obj.F("read").a();
-            final Date timestamp = jsonDeserializationContext.a(obj.F("timestamp"), Date.class);
+            final boolean isRead = obj.has("read") && obj.getAsJsonPrimitive("read").getAsBoolean();
+            final Date timestamp = jsonDeserializationContext.deserialize(obj.getAsJsonPrimitive("timestamp"), Date.class);
             // The author comes from user and may be null when UserAdapter does not recognise it.
-            final AuthorInfo authorInfo = jsonDeserializationContext.a(obj.C("user"), AuthorInfo.class);
-            final Message.MessageType messageType = jsonDeserializationContext.a(obj.F("type"), Message.MessageType.class);
+            final AuthorInfo authorInfo = jsonDeserializationContext.deserialize(obj.getAsJsonObject("user"), AuthorInfo.class);
+            final Message.MessageType messageType = jsonDeserializationContext.deserialize(obj.getAsJsonPrimitive("type"), Message.MessageType.class);
             // An unmapped type is rejected before content is read.
             Class<? extends MessageContent> contentClass = Message.MessageType.TYPE_TO_CLASS.get(messageType);
             if (contentClass == null) {
-                throw new o("type field: expected one of [text, file, animation, audio, picker, field] found " + messageType);
+                throw new JsonParseException("type field: expected one of [text, file, animation, audio, picker, field] found " + messageType);
             }
             MessageContent content;
-            d.h.f.k_2 contentNode = obj.y("content");
+            JsonElement contentNode = obj.get("content");
             // Text content must be a JSON string. Anything else makes the message null.
             if (messageType == Message.MessageType.TEXT) {
-                if (contentNode.o() && contentNode.e().z()) {
-                    content = new TextContent(contentNode.h());
+                if (contentNode.isJsonPrimitive() && contentNode.getAsJsonPrimitive().isString()) {
+                    content = new TextContent(contentNode.getAsString());
                 } else {
                     content = null;
                 }
             } else {
-                content = jsonDeserializationContext.a(contentNode.c(), contentClass);
+                content = jsonDeserializationContext.deserialize(contentNode.getAsJsonObject(), contentClass);
             }
 
             if (content != null) {
@@ -69,8 +73,8 @@ public final class TrackedMessageAdapter implements d.h.f.j_2<MessageSent> {
                 // A null return drops the event without an error.
                 return null;
             }
-        } catch (o | IllegalStateException | NumberFormatException e){
-            throw new o(e);
+        } catch (JsonParseException | IllegalStateException | NumberFormatException e){
+            throw new JsonParseException(e);
         }
     }
 }

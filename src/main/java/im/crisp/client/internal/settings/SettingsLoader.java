@@ -14,10 +14,11 @@ import im.crisp.client.internal.ui.SdkUtils;
 
 import java.net.URL;
 
-import m.d_2;
-import m.f_2;
-import m.t;
-import m.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Loads the website settings over REST in two chained calls: the prelude first, then the settings,
@@ -26,7 +27,10 @@ import m.u;
 public final class SettingsLoader {
     private static final String TAG = "CrispSettingsREST";
 
-    private static final String SETTINGS_URL = "https://settings.crisp.chat/client/website/";
+    /**
+     * The settings service, unless the system property "im.crisp.client.settings.url" points elsewhere.
+     */
+    private static final String SETTINGS_URL = System.getProperty("im.crisp.client.settings.url", "https://settings.crisp.chat/client/website/");
 
     private static SettingsService cachedService;
 
@@ -36,12 +40,12 @@ public final class SettingsLoader {
      */
     private static SettingsService getService() {
         if (cachedService == null) {
-            cachedService = new u.b_2()
-                    .b(SETTINGS_URL)
-                    .f(SdkConfig.getClient())
-                    .a(m.z.a.a.f(GsonProvider.getGson()))
-                    .d()
-                    .b(SettingsService.class);
+            cachedService = new Retrofit.Builder()
+                    .baseUrl(SETTINGS_URL)
+                    .client(SdkConfig.getClient())
+                    .addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
+                    .build()
+                    .create(SettingsService.class);
         }
         return cachedService;
     }
@@ -72,14 +76,14 @@ public final class SettingsLoader {
         Log.d(TAG, "Loading prelude.");
         // The buster from SdkUtils is sent as a query parameter on the prelude call. The settings
         // call gets its buster from the prelude response instead.
-        final d_2<ConnectionConfig> prelude = SettingsLoader.getService().fetchPrelude(websiteId, SdkUtils.getBuster());
-        prelude.H(new f_2<ConnectionConfig>() {
+        final Call<ConnectionConfig> prelude = SettingsLoader.getService().fetchPrelude(websiteId, SdkUtils.getBuster());
+        prelude.enqueue(new Callback<ConnectionConfig>() {
             @Override
-            public void onResponse(d_2<ConnectionConfig> call2, t<ConnectionConfig> response) {
+            public void onResponse(Call<ConnectionConfig> call2, Response<ConnectionConfig> response) {
                 // An unsuccessful HTTP status, a null body, a disabled socket and a missing socket
                 // URL all end in the same "Socket disabled" error.
-                if (response.d()) {
-                    final ConnectionConfig connectionConfig = response.a();
+                if (response.isSuccessful()) {
+                    final ConnectionConfig connectionConfig = response.body();
                     if (connectionConfig != null && connectionConfig.isSocket()) {
                         final URL webSocketUrl = connectionConfig.getSocketUrl();
                         if (webSocketUrl != null) {
@@ -96,7 +100,7 @@ public final class SettingsLoader {
             }
 
             @Override
-            public void onFailure(d_2<ConnectionConfig> call2, Throwable error) {
+            public void onFailure(Call<ConnectionConfig> call2, Throwable error) {
                 // onFailure covers transport failures only. HTTP error statuses arrive through
                 // onResponse.
                 callback.onError(new ServerException(error));
@@ -117,14 +121,14 @@ public final class SettingsLoader {
                                      final URL webSocketUrl,
                                      final SettingsCallback callback) {
         Log.d(TAG, "Loading settings.");
-        final d_2<Settings> settings = SettingsLoader.getService().fetchSettings(websiteId, buster);
-        settings.H(new f_2<Settings>() {
+        final Call<Settings> settings = SettingsLoader.getService().fetchSettings(websiteId, buster);
+        settings.enqueue(new Callback<Settings>() {
             @Override
-            public void onResponse(d_2<Settings> call1, t<Settings> response) {
+            public void onResponse(Call<Settings> call1, Response<Settings> response) {
                 // A non-successful status and an empty body are both reported as a ParserException
                 // "Empty response", not as a ServerException.
-                if (response.d()) {
-                    final Settings initialSettings = response.a();
+                if (response.isSuccessful()) {
+                    final Settings initialSettings = response.body();
                     if (initialSettings != null) {
                         // The website id is stored as the session key and the socket URL as the
                         // website URL. The fields come from the two calls and are combined here
@@ -139,7 +143,7 @@ public final class SettingsLoader {
             }
 
             @Override
-            public void onFailure(d_2<Settings> call1, Throwable error) {
+            public void onFailure(Call<Settings> call1, Throwable error) {
                 callback.onError(new ServerException(error));
             }
         });

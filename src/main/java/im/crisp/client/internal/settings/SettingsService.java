@@ -3,10 +3,10 @@ package im.crisp.client.internal.settings;
 import im.crisp.client.internal.event.Settings;
 import im.crisp.client.internal.model.ConnectionConfig;
 
-import m.a0.f_2;
-import m.a0.s;
-import m.a0.t;
-import m.d_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Relative paths are resolved against the settings base URL set in SettingsLoader. The website id
@@ -17,19 +17,19 @@ public interface SettingsService {
     /**
      * Fetch the {@link ConnectionConfig}
      * @param websiteId {@link String}
-     * @return {@link d_2} of {@link ConnectionConfig}
+     * @return {@link Call} of {@link ConnectionConfig}
      */
-    @f_2("{WEBSITE_ID}/prelude/")
-    d_2<ConnectionConfig> fetchPrelude(@s(value="WEBSITE_ID") String websiteId,
-                                       @t(value="") String buster);
+    @GET("{WEBSITE_ID}/prelude/")
+    Call<ConnectionConfig> fetchPrelude(@Path(value="WEBSITE_ID") String websiteId,
+                                       @Query(value="") String buster);
 
     /**
      * Fetch the {@link Settings}
      * @param websiteId {@link String}
      * @param buster buster value from the prelude
-     * @return {@link d_2} of {@link Settings}
+     * @return {@link Call} of {@link Settings}
      */
-    @f_2("{WEBSITE_ID}/")
-    d_2<Settings> fetchSettings(@s(value="WEBSITE_ID") String websiteId,
-                                @t(value="") long buster);
+    @GET("{WEBSITE_ID}/")
+    Call<Settings> fetchSettings(@Path(value="WEBSITE_ID") String websiteId,
+                                @Query(value="") long buster);
 }

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.Crisp;
-import im.crisp.client.internal.data.SdkContext;
+import im.crisp.client.internal.core.SdkContext;
 import im.crisp.client.internal.event.Settings;
 
 /**
@@ -248,7 +248,7 @@ public final class ThemeStyles {
         if (settings != null) {
           // This assumes appearance is non-null. The resulting color may still be null, and
           // callers such as the style getters would then fail on getKey().
-          themeColor = settings.appearance.color;
+          themeColor = settings.settings.colorTheme;
         }
       }
       return themeColor;
