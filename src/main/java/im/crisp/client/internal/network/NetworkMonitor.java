@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class NetworkMonitor {
 
     private static final List<Callback> callbacks = new CopyOnWriteArrayList<>();
-    private static boolean registered = false;
+    private static ConnectivityManager connectivityManager;
 
     private static final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
         @Override
@@ -40,16 +40,23 @@ public final class NetworkMonitor {
      * Adds a callback; the first one starts listening to the default network of the configured context.
      */
     public static synchronized void addCallback(Callback callback) {
-        callbacks.add(callback);
         Context context = Crisp.getContext();
-        if (!registered && context != null) {
-            getConnectivityManager(context).registerDefaultNetworkCallback(networkCallback);
-            registered = true;
+        if (callbacks.isEmpty() && context != null) {
+            connectivityManager = getConnectivityManager(context);
+            connectivityManager.registerDefaultNetworkCallback(networkCallback);
         }
+        callbacks.add(callback);
     }
 
-    public static void removeCallback(Callback callback) {
+    /**
+     * Removes a callback; without callbacks left, it stops listening.
+     */
+    public static synchronized void removeCallback(Callback callback) {
         callbacks.remove(callback);
+        if (callbacks.isEmpty() && connectivityManager != null) {
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+            connectivityManager = null;
+        }
     }
 
     /**
