@@ -27,6 +27,7 @@ public final class Relay {
     public static Relay start() throws IOException {
         Relay relay = new Relay();
         relay.launch();
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> relay.process.destroy()));
         System.setProperty("im.crisp.client.settings.url", "http://127.0.0.1:" + relay.port + "/client/website/");
         return relay;
     }
