@@ -8,6 +8,7 @@ import android.os.Looper;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -35,7 +36,7 @@ public final class Relay {
     private void launch() throws IOException {
         output.clear();
         process = new ProcessBuilder("node", "stubs/server.js", String.valueOf(port)).redirectErrorStream(true).start();
-        console = new java.io.OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8);
+        console = new OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8);
         BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
         Thread thread = new Thread(() -> reader.lines().forEach(output::add));
         thread.setDaemon(true);
@@ -47,9 +48,10 @@ public final class Relay {
      * Runs an operator command and waits until the relay has done it.
      */
     public void command(String command) throws IOException {
+        int seen = output.size();
         console.write(command + "\n");
         console.flush();
-        awaitLine("OK " + command);
+        waitFor(() -> output.stream().skip(seen).anyMatch(("OK " + command)::equals), false);
     }
 
     public String awaitLine(String prefix) {
