@@ -93,19 +93,19 @@ public final class MessagesFragment extends Fragment {
         if (content instanceof TextContent) {
             TextView textView = new TextView(context);
             textView.setText(Smiley.getSmiledString(((TextContent) content).getText()));
-            messageView.addView(textView);
+            messageView.addView(textView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else if (content instanceof FileResource) {
             FileResource fileResource = (FileResource) content;
             Button fileButton = new Button(context);
             fileButton.setText(fileResource.getName());
             fileButton.setOnClickListener(v -> ChatController.getInstance().openFileResource(fileResource));
-            messageView.addView(fileButton);
+            messageView.addView(fileButton, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else if (content instanceof ChoiceGroup) {
             for (ChoiceGroup.Choice choice : ((ChoiceGroup) content).getChoices()) {
                 TextView choiceView = new TextView(context);
                 choiceView.setText(choice.getLabel());
                 choiceView.setSelected(choice.isSelected());
-                messageView.addView(choiceView);
+                messageView.addView(choiceView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
         LinkPreview preview = message.getFirstPreview();
@@ -113,7 +113,7 @@ public final class MessagesFragment extends Fragment {
             Button previewButton = new Button(context);
             previewButton.setText(preview.getTitle());
             previewButton.setOnClickListener(v -> preview.open(requireContext()));
-            messageView.addView(previewButton);
+            messageView.addView(previewButton, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         return messageView;
     }

@@ -225,8 +225,10 @@ public class ChatScreenTest {
         relay.command("file invoice.pdf application/pdf https://files.demo.example/invoice.pdf");
         View messages = activity.findViewById(R.id.crisp_messages);
         waitFor(() -> findText(messages, "invoice.pdf") != null);
+        View file = findText(messages, "invoice.pdf");
+        assertTrue(file.getLeft() == 0 && file.getRight() < messages.getWidth() / 2); // the operator's, at the left edge
 
-        findText(messages, "invoice.pdf").performClick();
+        file.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment gallery = activity.getSupportFragmentManager().findFragmentById(R.id.crisp_fragment_gallery);
         assertTrue(gallery instanceof GalleryFragment);
