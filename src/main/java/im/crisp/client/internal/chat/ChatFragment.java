@@ -128,15 +128,14 @@ public final class ChatFragment extends Fragment {
     }
 
     private void removeDialogFragment(@NonNull FragmentManager fragmentManager) {
-        // The transaction goes to the back stack with a null name but is never committed, so an
-        // old dialog found under TAG_DIALOG is not removed here; the dialog shown next is added
-        // under the same tag.
+        // An old dialog found under TAG_DIALOG is removed, outside the back stack, before the dialog
+        // shown next is added under the same tag.
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment oldDialogFragment = fragmentManager.findFragmentByTag(TAG_DIALOG);
         if (oldDialogFragment != null) {
             fragmentTransaction.remove(oldDialogFragment);
         }
-        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     private static void handleBannerClick(Channels.Channel channel, @NonNull Context context, @NonNull View view) {
@@ -334,10 +333,13 @@ public final class ChatFragment extends Fragment {
             return;
         }
 
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        MediaSelectionFragment fragment = new MediaSelectionFragment();
-        fragmentTransaction.add(R.id.crisp_fragment_media_selection_placeholder, fragment);
-        fragmentTransaction.commit();
+        // After a configuration change the restored fragment is still there and is kept.
+        if (fragmentManager.findFragmentById(R.id.crisp_fragment_media_selection_placeholder) == null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            MediaSelectionFragment fragment = new MediaSelectionFragment();
+            fragmentTransaction.add(R.id.crisp_fragment_media_selection_placeholder, fragment);
+            fragmentTransaction.commit();
+        }
 
         this.mediaSelectionContainer.setVisibility(View.VISIBLE);
     }
@@ -594,6 +596,7 @@ public final class ChatFragment extends Fragment {
                 ServerHealth serverHealth = sessionJoined.getStatus();
                 // Session is available, check for current server health to show the banner if needed
                 Settings settings = SdkContext.getInstance().getSettings();
+                activity.runOnUiThread(() -> hideDeadBanner());
 
                 // apply dead banner check only when feature is available
                 if (settings != null && settings.settings.statusHealthDead) {

@@ -164,11 +164,11 @@ public final class Author implements Serializable {
     }
 
     public final String getInitials() {
-        String[] parts = nickname.split(" ");
-        if (parts.length == 0) {
+        // Runs of spaces separate words, so no part is empty unless the nickname is blank.
+        String[] parts = nickname.trim().split(" +");
+        if (parts[0].isEmpty()) {
             return "?";
         }
-        // A nickname with a leading space gives an empty first part, and charAt(0) then throws.
         char first = parts[0].toUpperCase().charAt(0);
         if (parts.length == 1) {
             return String.valueOf(first);

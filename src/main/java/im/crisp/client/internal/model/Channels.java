@@ -219,8 +219,7 @@ public final class Channels {
 
         /**
          * Builds the same targets as open(), but as a Uri. HELPDESK always maps to https here,
-         * whatever prefer is. For EMAIL with no session or settings, uriString stays null and is
-         * still passed to Uri.parse.
+         * whatever prefer is. For EMAIL with no session or settings, null is returned.
          */
         public final Uri getUri() {
             if (value == null) {
@@ -259,7 +258,7 @@ public final class Channels {
                     break;
             }
 
-            return Uri.parse(uriString);
+            return uriString != null ? Uri.parse(uriString) : null;
         }
 
     }

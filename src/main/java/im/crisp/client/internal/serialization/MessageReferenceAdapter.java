@@ -56,7 +56,7 @@ public final class MessageReferenceAdapter implements JsonDeserializer<MessageUp
             } else {
                 return null;
             }
-        } catch (JsonParseException | IllegalArgumentException e){
+        } catch (JsonParseException | IllegalArgumentException | IllegalStateException e){
             throw new JsonParseException(e);
         }
     }

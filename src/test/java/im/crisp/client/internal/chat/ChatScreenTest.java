@@ -122,6 +122,28 @@ public class ChatScreenTest {
     }
 
     @Test
+    public void rotationKeepsOneDialogAndOneMediaSelection() throws Exception {
+        relay.freeze(true);
+        open("demo-website").findViewById(R.id.crisp_compose_media).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ChatActivity activity = controller.get();
+        int dialogs = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            dialogs += fragment instanceof RetryDialog ? 1 : 0;
+        }
+        assertEquals(1, dialogs);
+        View media = activity.findViewById(R.id.crisp_fragment_media_selection_placeholder);
+        assertEquals(View.VISIBLE, media.getVisibility());
+        activity.findViewById(R.id.crisp_compose_media).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ViewGroup) media).getChildCount());
+        relay.freeze(false);
+    }
+
+    @Test
     public void emailInvalidAlertShowsRedAndItsClickAddsThePicker() throws Exception {
         ChatActivity activity = openJoined("demo-website");
         relay.command("alert email_invalid");

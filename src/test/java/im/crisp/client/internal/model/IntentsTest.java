@@ -82,7 +82,7 @@ public class IntentsTest {
     }
 
     @Test
-    public void channelUrisFollowTheirType() {
+    public void channelUrisFollowTheirType() throws Exception {
         List<String> uris = new ArrayList<>();
         for (Channels.Channel channel : channels().getChannels()) {
             uris.add(channel.getType() + " " + channel.getUri());
@@ -91,6 +91,9 @@ public class IntentsTest {
                 "PHONE tel:+15550100", "MESSENGER https://m.me/demo.m", "TELEGRAM https://telegram.me/demo_t",
                 "TWITTER https://twitter.com/demoshop"), uris);
         assertEquals("https://status.demo.example", channels().getStatus().getUri().toString());
+        Fixtures.reset();
+        use(identitySettings(true, true, false));
+        assertNull(channels().getChannels().get(1).getUri());
 
         use(Fixtures.settings("{}", "{}"));
         assertTrue(channels().getChannels().isEmpty());

@@ -71,6 +71,12 @@ public class SerializationTest {
     }
 
     @Test
+    public void initialsSkipTheEmptyPartsOfANickname() {
+        assertEquals("AK", Author.fromSender(new AuthorInfo(" Ada  King", "op-1")).getInitials());
+        assertEquals("?", Author.fromSender(new AuthorInfo("", "op-1")).getInitials());
+    }
+
+    @Test
     public void messageKeepsFieldsPreviewAndLocalState() throws Exception {
         Message message = parse(message(42, "text", "'hi'")
                 .replace("'from':'operator','origin':'chat'", "'from':'user','origin':'urn:widget'")
