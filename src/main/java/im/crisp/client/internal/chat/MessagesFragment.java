@@ -142,7 +142,12 @@ public final class MessagesFragment extends Fragment {
         private void post(Runnable action) {
             Activity activity = getActivity();
             if (activity != null) {
-                activity.runOnUiThread(action);
+                // The screen may have closed before the action runs.
+                activity.runOnUiThread(() -> {
+                    if (isAdded()) {
+                        action.run();
+                    }
+                });
             }
         }
     };
