@@ -141,6 +141,7 @@ public class ChatScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ((ViewGroup) media).getChildCount());
         relay.freeze(false);
+        waitFor(() -> ChatState.isOnline() && dialog() == null);
     }
 
     @Test
