@@ -232,8 +232,8 @@ public final class ChatController {
         SessionJoined session = SdkContext.getInstance().getSession();
         if (session != null) {
             session.getSessionState().setIdentity(type == WebsiteSettings.IdentityType.EMAIL ?
-                    WidgetState.Intent2.IntentType.EMAIL :
-                    WidgetState.Intent2.IntentType.PHONE);
+                    WidgetState.Intent.IntentType.EMAIL :
+                    WidgetState.Intent.IntentType.PHONE);
         }
         notifyListeners(listener -> listener.onRequiredIdentityChanged(type));
     }

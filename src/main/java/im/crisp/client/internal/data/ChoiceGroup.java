@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 
 import im.crisp.client.internal.core.SdkContext;
 import im.crisp.client.internal.event.Settings;
-import im.crisp.client.internal.model.WidgetState.Intent2;
+import im.crisp.client.internal.model.WidgetState.Intent;
 import im.crisp.client.internal.model.WebsiteSettings;
 import im.crisp.client.internal.serialization.GsonProvider;
 
@@ -90,7 +90,7 @@ public final class ChoiceGroup implements MessageContent {
      * @param currentIntentType current selected intent type
      * @return ChoiceGroup if settings has identity channel, null otherwise.
      */
-    public static ChoiceGroup create(Intent2.IntentType currentIntentType) {
+    public static ChoiceGroup create(Intent.IntentType currentIntentType) {
         final Settings ev_settings = SdkContext.getInstance().getSettings();
 
         // Returns null when settings have not arrived yet or no identity channel is enabled.
@@ -106,10 +106,10 @@ public final class ChoiceGroup implements MessageContent {
             Choice choice;
             switch (type) {
                 case EMAIL:
-                    choice = new Choice(type.getLabel(), currentIntentType == Intent2.IntentType.EMAIL);
+                    choice = new Choice(type.getLabel(), currentIntentType == Intent.IntentType.EMAIL);
                     break;
                 case PHONE:
-                    choice = new Choice(type.getLabel(), currentIntentType == Intent2.IntentType.PHONE);
+                    choice = new Choice(type.getLabel(), currentIntentType == Intent.IntentType.PHONE);
                     break;
                 default:
                     continue;

@@ -14,7 +14,7 @@ import im.crisp.client.internal.model.ServerHealth;
 import im.crisp.client.internal.model.Statistics;
 import im.crisp.client.internal.model.WebsiteSettings.IdentityType;
 import im.crisp.client.internal.model.WidgetState;
-import im.crisp.client.internal.model.WidgetState.Intent2.IntentType;
+import im.crisp.client.internal.model.WidgetState.Intent.IntentType;
 import im.crisp.client.internal.model2.ErrorModel;
 import im.crisp.client.internal.serialization.GsonProvider;
 

@@ -191,13 +191,13 @@ public final class Message implements Serializable {
             return null;
         }
 
-        WidgetState.Intent2.IntentType intent;
+        WidgetState.Intent.IntentType intent;
         if (updateScenario) {
             // Pre-select email if it is an accepted identity type, phone otherwise, and store the choice
             if (settings.settings.getIdentityTypes().contains(WebsiteSettings.IdentityType.EMAIL)) {
-                intent = WidgetState.Intent2.IntentType.EMAIL;
+                intent = WidgetState.Intent.IntentType.EMAIL;
             } else {
-                intent = WidgetState.Intent2.IntentType.PHONE;
+                intent = WidgetState.Intent.IntentType.PHONE;
             }
             // Saves the pre-selection to the session state, so later non-update pickers start from
             // it.

@@ -10,7 +10,7 @@ public final class WidgetState {
     @SerializedName("alert")
     private Alerts alert;
     @SerializedName("intent")
-    private Intent2 intent;
+    private Intent intent;
     @SerializedName("maximized")
     private boolean maximized;
     @SerializedName("scroll")
@@ -35,30 +35,30 @@ public final class WidgetState {
     /**
      * Creates the intent when absent, and keeps an existing game state when one is already there.
      */
-    public final void setIdentity(Intent2.IntentType type) {
+    public final void setIdentity(Intent.IntentType type) {
         if (this.intent == null) {
-            this.intent = new Intent2(type);
+            this.intent = new Intent(type);
         } else {
             this.intent.identity = type;
         }
     }
 
-    public final void reset(boolean warnReply, Intent2.IntentType intent) {
+    public final void reset(boolean warnReply, Intent.IntentType intent) {
         this.alert = new Alerts(warnReply);
-        this.intent = new Intent2(intent);
+        this.intent = new Intent(intent);
     }
 
     /**
      * No intent, or no identity, counts as PROVIDED_OR_NOT_REQUIRED.
      */
-    public final Intent2.IntentType getIntentType() {
+    public final Intent.IntentType getIntentType() {
         return this.intent == null || this.intent.identity == null ?
-                Intent2.IntentType.PROVIDED_OR_NOT_REQUIRED :
+                Intent.IntentType.PROVIDED_OR_NOT_REQUIRED :
                 this.intent.identity;
     }
 
     public final boolean needsIntent() {
-        return this.getIntentType() != Intent2.IntentType.PROVIDED_OR_NOT_REQUIRED;
+        return this.getIntentType() != Intent.IntentType.PROVIDED_OR_NOT_REQUIRED;
     }
 
     public final boolean hasEmailInvalidAlert() {
@@ -85,9 +85,9 @@ public final class WidgetState {
             alert.setEmailInvalid(true);
         }
         if (intent == null) {
-            this.intent = new Intent2(Intent2.IntentType.PROVIDED_OR_NOT_REQUIRED);
+            this.intent = new Intent(Intent.IntentType.PROVIDED_OR_NOT_REQUIRED);
         } else {
-            intent.identity = Intent2.IntentType.PROVIDED_OR_NOT_REQUIRED;
+            intent.identity = Intent.IntentType.PROVIDED_OR_NOT_REQUIRED;
         }
     }
 
@@ -168,7 +168,7 @@ public final class WidgetState {
 
     }
 
-    public static final class Intent2 {
+    public static final class Intent {
 
         @SerializedName("identity")
         private IntentType identity;
@@ -178,7 +178,7 @@ public final class WidgetState {
         /**
          * A new intent always marks the game as already played or declined.
          */
-        private Intent2(IntentType type) {
+        private Intent(IntentType type) {
             this.identity = type;
             this.game = GameState.ALREADY_PLAYED_OR_DECLINED;
         }

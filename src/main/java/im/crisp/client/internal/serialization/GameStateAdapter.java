@@ -9,7 +9,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
-import im.crisp.client.internal.model.WidgetState.Intent2.GameState;
+import im.crisp.client.internal.model.WidgetState.Intent.GameState;
 
 import java.lang.reflect.Type;
 

@@ -7,7 +7,7 @@ import im.crisp.client.internal.event.MessageReceived;
 import im.crisp.client.internal.event.MessageSent;
 import im.crisp.client.internal.event.MessageUpdated;
 import im.crisp.client.internal.model.AuthorInfo;
-import im.crisp.client.internal.model.WidgetState.Intent2;
+import im.crisp.client.internal.model.WidgetState.Intent;
 import im.crisp.client.internal.model.Message;
 
 import java.util.Date;
@@ -20,8 +20,8 @@ public final class GsonProvider {
 
     private static final GsonBuilder builder = new GsonBuilder()
             .registerTypeAdapter(Date.class, new DateAdapter())
-            .registerTypeAdapter(Intent2.IntentType.class, new IdentityAdapter())
-            .registerTypeAdapter(Intent2.GameState.class, new GameStateAdapter())
+            .registerTypeAdapter(Intent.IntentType.class, new IdentityAdapter())
+            .registerTypeAdapter(Intent.GameState.class, new GameStateAdapter())
             .registerTypeAdapter(Message.class, new MessageDeserializer())
             .registerTypeAdapter(Message.Origin.class, new OriginAdapter())
             .registerTypeAdapter(AuthorInfo.class, new UserAdapter())

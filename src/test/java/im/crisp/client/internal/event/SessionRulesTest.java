@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 import im.crisp.client.internal.Fixtures;
 import im.crisp.client.internal.data.ChoiceGroup;
 import im.crisp.client.internal.model.WebsiteSettings.IdentityType;
-import im.crisp.client.internal.model.WidgetState.Intent2.IntentType;
+import im.crisp.client.internal.model.WidgetState.Intent.IntentType;
 import im.crisp.client.internal.serialization.GsonProvider;
 
 import java.util.Arrays;

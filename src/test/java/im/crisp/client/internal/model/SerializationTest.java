@@ -124,7 +124,7 @@ public class SerializationTest {
         assertEquals("+15550100", restored.getPhone());
         assertEquals(SessionJoined.EVENT_NAME, restored.getEventName());
         assertTrue(restored.isEmailPending());
-        assertEquals(WidgetState.Intent2.IntentType.PHONE, restored.getSessionState().getIntentType());
+        assertEquals(WidgetState.Intent.IntentType.PHONE, restored.getSessionState().getIntentType());
         assertEquals(ServerHealth.HealthStatus.DEAD, restored.getStatus().getHealth());
         assertEquals(7, restored.getStorageMessages().get(0).getFingerprint());
         assertEquals(gson.toJson(session), gson.toJson(restored));

@@ -14,7 +14,7 @@ import im.crisp.client.internal.Fixtures;
 import im.crisp.client.internal.data.ChoiceGroup;
 import im.crisp.client.internal.data.TextContent;
 import im.crisp.client.internal.event.SessionJoined;
-import im.crisp.client.internal.model.WidgetState.Intent2.IntentType;
+import im.crisp.client.internal.model.WidgetState.Intent.IntentType;
 
 import java.util.Arrays;
 import java.util.Collections;

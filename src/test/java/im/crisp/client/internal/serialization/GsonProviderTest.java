@@ -21,8 +21,8 @@ import im.crisp.client.internal.event.SessionJoined;
 import im.crisp.client.internal.model.AuthorInfo;
 import im.crisp.client.internal.model.Message;
 import im.crisp.client.internal.model.ServerHealth;
-import im.crisp.client.internal.model.WidgetState.Intent2.GameState;
-import im.crisp.client.internal.model.WidgetState.Intent2.IntentType;
+import im.crisp.client.internal.model.WidgetState.Intent.GameState;
+import im.crisp.client.internal.model.WidgetState.Intent.IntentType;
 import im.crisp.client.internal.payload.SendMessage;
 
 import java.net.URL;
