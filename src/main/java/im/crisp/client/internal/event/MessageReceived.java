@@ -84,7 +84,7 @@ public final class MessageReceived extends ErrorModel {
     }
 
     /**
-     * Type comes from getType2 and mine-ness from isMine; the order must match the constructor's
+     * Type comes from getType and mine-ness from isMine; the order must match the constructor's
      * parameters.
      */
     public static MessageReceived fromMessage(Message message) {
@@ -96,7 +96,7 @@ public final class MessageReceived extends ErrorModel {
                 message.getOrigin(),
                 message.getPreviews(),
                 message.getTimestamp(),
-                message.getType2(),
+                message.getType(),
                 message.isRead(),
                 message.getUser()
         );

@@ -74,7 +74,7 @@ public final class MessageSent extends ErrorModel {
                 (message.getOrigin()),
                 (message.getPreviews()),
                 (message.getTimestamp()),
-                (message.getType2()),
+                (message.getType()),
                 (message.isRead()),
                 (message.getUser())
         );

@@ -388,7 +388,7 @@ public final class Message implements Serializable {
         return timestamp;
     }
 
-    public MessageType getType2() {
+    public MessageType getType() {
         return type;
     }
 

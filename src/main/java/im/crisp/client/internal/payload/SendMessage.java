@@ -39,7 +39,7 @@ public final class SendMessage extends Payload {
 
     public SendMessage(Message message) {
         this.eventName = EVENT_NAME;
-        this.type = message.getType2();
+        this.type = message.getType();
         this.content = message.getContent();
         this.fingerprint = message.getFingerprint();
         this.from = message.getSender();

@@ -31,7 +31,7 @@ public final class MessageReferenceAdapter implements JsonDeserializer<MessageUp
             if (targetMessage == null) {
                 throw new IllegalArgumentException("message with fingerprint " + fingerprint + " not found");
             }
-            final Message.MessageType targetMessageType = targetMessage.getType2();
+            final Message.MessageType targetMessageType = targetMessage.getType();
             final Class<? extends MessageContent> contentClass = Message.MessageType.TYPE_TO_CLASS.get(targetMessageType);
             if (contentClass == null) {
                 throw new JsonParseException("type field: expected one of [text, file, animation, audio, picker, field] found " + targetMessageType);

@@ -72,7 +72,7 @@ public class SystemMessagesTest {
         Message picker = Message.createPicker(AT);
 
         assertEquals(-10002L, picker.getFingerprint());
-        assertEquals(Message.MessageType.PICKER, picker.getType2());
+        assertEquals(Message.MessageType.PICKER, picker.getType());
         assertEquals(AT, picker.getTimestamp());
         assertEquals(Arrays.asList("email", "phone*"), choices((ChoiceGroup) picker.getContent()));
     }
@@ -114,7 +114,7 @@ public class SystemMessagesTest {
         Message typing = Message.createTypingIndicator();
         assertEquals(-10003L, typing.getFingerprint());
         assertEquals(Long.MAX_VALUE, typing.getTimestamp().getTime());
-        assertEquals(Message.MessageType.TEXT, typing.getType2());
+        assertEquals(Message.MessageType.TEXT, typing.getType());
         assertEquals("typing\u2026", text(typing));
         assertEquals(Message.Sender.OPERATOR, typing.getSender());
     }
