@@ -45,20 +45,20 @@ public final class LinkPreview implements Serializable {
      * Transient so default serialization skips it; writeObject stores it explicitly at the end of
      * the stream.
      */
-    private transient int flags = 0;
+    private transient int iconRes = 0;
 
     private LinkPreview(URL url, String title) {
         this.url = url;
         this.title = title;
     }
 
-    private LinkPreview(URL url, String title, int flags) {
+    private LinkPreview(URL url, String title, int iconRes) {
         this(url, title);
-        this.flags = flags;
+        this.iconRes = iconRes;
     }
 
     /**
-     * The flags value is a drawable resource id, so hasFlags reports whether an icon was attached.
+     * The icon is a drawable resource id, and hasIcon reports whether one was attached.
      * Returns null when the Uri is not a valid URL.
      */
     public static LinkPreview fromUri(Context context, Uri uri) {
@@ -87,7 +87,7 @@ public final class LinkPreview implements Serializable {
         this.website = (String) in.readObject();
         this.url = (URL) in.readObject();
         this.preview = GsonProvider.getGson().fromJson(in.readUTF(), Preview.class);
-        this.flags = in.readInt();
+        this.iconRes = in.readInt();
     }
 
     /**
@@ -103,11 +103,11 @@ public final class LinkPreview implements Serializable {
         out.writeObject(this.url);
         // The preview is stored as Gson JSON, since the nested Preview class is not Serializable.
         out.writeUTF(gson.toJson(this.preview));
-        out.writeInt(this.flags);
+        out.writeInt(this.iconRes);
     }
 
-    public int getFlags() {
-        return flags;
+    public int getIconRes() {
+        return iconRes;
     }
 
     public void open(Context context) {
@@ -142,8 +142,8 @@ public final class LinkPreview implements Serializable {
         return url;
     }
 
-    public boolean hasFlags() {
-        return flags != 0;
+    public boolean hasIcon() {
+        return iconRes != 0;
     }
 
     public boolean hasImage() {

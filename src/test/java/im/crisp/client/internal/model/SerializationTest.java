@@ -131,11 +131,11 @@ public class SerializationTest {
     }
 
     @Test
-    public void linkPreviewKeepsIconFlags() throws Exception {
+    public void linkPreviewKeepsItsIcon() throws Exception {
         LinkPreview preview = LinkPreview.fromUri(RuntimeEnvironment.getApplication(), Uri.parse("https://help.demo.example"));
         LinkPreview restored = roundTrip(preview);
-        assertNotEquals(0, restored.getFlags());
-        assertEquals(preview.getFlags(), restored.getFlags());
+        assertNotEquals(0, restored.getIconRes());
+        assertEquals(preview.getIconRes(), restored.getIconRes());
         assertEquals("Visit our helpdesk", restored.getTitle());
         assertEquals(preview.getUrl(), restored.getUrl());
     }

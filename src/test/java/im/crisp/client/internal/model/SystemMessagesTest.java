@@ -54,7 +54,7 @@ public class SystemMessagesTest {
         assertTrue(welcome.isUnnamed());
         LinkPreview helpdesk = welcome.getFirstPreview();
         assertEquals("https://help.demo.example", helpdesk.getUrl().toString());
-        assertTrue(helpdesk.hasFlags());
+        assertTrue(helpdesk.hasIcon());
     }
 
     @Test
