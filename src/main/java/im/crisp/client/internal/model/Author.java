@@ -24,7 +24,7 @@ public final class Author implements Serializable {
     /**
      * Stands in for a missing user id; isAnonymous treats this value the same as a null id.
      */
-    static final String PLACEHOLDER_NAME = "¯\\_(ツ)_/¯";
+    static final String PLACEHOLDER_USER_ID = "¯\\_(ツ)_/¯";
 
     /**
      * The author's unique identifier.
@@ -81,7 +81,7 @@ public final class Author implements Serializable {
 
         // A sender with an avatar but no id still ends up anonymous via the placeholder id.
         if (currentUserId == null) {
-            currentUserId = PLACEHOLDER_NAME;
+            currentUserId = PLACEHOLDER_USER_ID;
         }
 
         return new Author(
@@ -118,7 +118,7 @@ public final class Author implements Serializable {
         URL avatarUrl = AvatarUrls.getDefault();
         // The timestamp is the earliest possible Date, so this author sorts before any real one
         // when ordered by time.
-        return new Author(avatarUrl, nickname, new Date(Long.MIN_VALUE), PLACEHOLDER_NAME);
+        return new Author(avatarUrl, nickname, new Date(Long.MIN_VALUE), PLACEHOLDER_USER_ID);
     }
 
     /**
@@ -181,6 +181,6 @@ public final class Author implements Serializable {
     }
 
     public final boolean isAnonymous() {
-        return userId == null || userId.equals(PLACEHOLDER_NAME);
+        return userId == null || userId.equals(PLACEHOLDER_USER_ID);
     }
 }

@@ -43,15 +43,15 @@ public final class AuthorInfo {
     public static AuthorInfo ofSystem() {
         Settings settings = SdkContext.getInstance().getSettings();
         return settings != null
-                ? new AuthorInfo(settings.website, Author.PLACEHOLDER_NAME)
-                : new AuthorInfo("system", Author.PLACEHOLDER_NAME);
+                ? new AuthorInfo(settings.website, Author.PLACEHOLDER_USER_ID)
+                : new AuthorInfo("system", Author.PLACEHOLDER_USER_ID);
     }
 
     public static AuthorInfo ofWebsite() {
         Settings settings = SdkContext.getInstance().getSettings();
         return settings != null
-                ? new AuthorInfo(settings.website, Author.PLACEHOLDER_NAME)
-                : new AuthorInfo("website", Author.PLACEHOLDER_NAME);
+                ? new AuthorInfo(settings.website, Author.PLACEHOLDER_USER_ID)
+                : new AuthorInfo("website", Author.PLACEHOLDER_USER_ID);
     }
 
     public final URL getAvatar() {

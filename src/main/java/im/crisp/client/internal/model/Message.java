@@ -416,7 +416,7 @@ public final class Message implements Serializable {
     }
 
     /**
-     * The user's own messages never show a name. The shrug string as a user id marks an author
+     * The user's own messages never show a name. The placeholder user id marks an author
      * with no name.
      */
     public boolean hasUserName() {
@@ -424,7 +424,7 @@ public final class Message implements Serializable {
             return false;
         }
 
-        return user != null && !"\u00af\\_(\u30c4)_/\u00af".equals(user.getUserId());
+        return user != null && !Author.PLACEHOLDER_USER_ID.equals(user.getUserId());
     }
 
     public boolean isUnnamed() {
@@ -432,7 +432,7 @@ public final class Message implements Serializable {
             return false;
         }
 
-        return user == null || "\u00af\\_(\u30c4)_/\u00af".equals(user.getUserId());
+        return user == null || Author.PLACEHOLDER_USER_ID.equals(user.getUserId());
     }
 
     public boolean isFileReady() {
