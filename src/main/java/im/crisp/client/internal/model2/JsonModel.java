@@ -33,7 +33,7 @@ public abstract class JsonModel implements Serializable {
      * Same as toJsonObject but with the null-serializing Gson, so null fields appear as explicit
      * JSON nulls instead of being dropped.
      */
-    public JSONObject toAlternateJsonObject() {
+    public JSONObject toJsonObjectWithNulls() {
         try {
             return new JSONObject(GsonProvider.getGsonSerializeNulls().toJson(this));
         } catch (JSONException e) {

@@ -163,6 +163,6 @@ public class GsonProviderTest {
         SendMessage file = new SendMessage(Message.createFromContent(
                 new FileResource("cat.png", "image/png", new URL("https://cdn.example/cat.png"))));
         assertEquals("cat.png", file.toJsonObject().getJSONObject("content").getString("name"));
-        assertTrue(file.toAlternateJsonObject().getJSONObject("user").has("nickname"));
+        assertTrue(file.toJsonObjectWithNulls().getJSONObject("user").has("nickname"));
     }
 }
