@@ -35,7 +35,7 @@ public final class GameStateAdapter implements JsonSerializer<GameState>, JsonDe
 
     @Override
     public GameState deserialize(JsonElement json, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
-        // Null is checked before e(), because calling e() on a null element would throw.
+        // Null is checked before getAsJsonPrimitive(), which would throw on a null element.
         if (json.isJsonNull()) {
             return null; // null is a valid payload here
         }

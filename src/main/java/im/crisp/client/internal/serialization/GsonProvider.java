@@ -34,8 +34,8 @@ public final class GsonProvider {
 
     private static final Gson gson = builder.create();
     /**
-     * f() turns on null serialization for this builder. It runs after gson has already been built,
-     * so the plain instance keeps skipping nulls.
+     * serializeNulls() turns on null serialization for this builder. It runs after gson has already
+     * been built, so the plain instance keeps skipping nulls.
      */
     private static final Gson gsonSerializeNulls = builder.serializeNulls().create();
 

@@ -42,8 +42,8 @@ public final class IdentityAdapter implements JsonSerializer<IntentType>, JsonDe
     @Override
     public IntentType deserialize(JsonElement json, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
         try {
-            // e() throws IllegalStateException for objects, arrays and JSON null, and that is
-            // rethrown as JsonParseException. Unlike GameState, null is not accepted here.
+            // getAsJsonPrimitive() throws IllegalStateException for objects, arrays and JSON null,
+            // and that is rethrown as JsonParseException. Unlike GameState, null is not accepted here.
             JsonPrimitive primitive = json.getAsJsonPrimitive();
             if (primitive.isBoolean()) {
                 // true is not a valid value and ends in the exception below.

@@ -37,7 +37,8 @@ public final class MessageDeserializer implements JsonDeserializer<Message> {
             }
             final boolean isRead = obj.has("read") && obj.getAsJsonPrimitive("read").getAsBoolean();
             final Date timestamp = jsonDeserializationContext.deserialize(obj.getAsJsonPrimitive("timestamp"), Date.class);
-            // user is read with C, which returns it as an object node, and handed to UserAdapter.
+            // user is read with getAsJsonObject, which returns it as an object node, and handed to
+            // UserAdapter.
             // That adapter yields null for unknown authors.
             final AuthorInfo authorInfo = jsonDeserializationContext.deserialize(obj.getAsJsonObject("user"), AuthorInfo.class);
             final Message.MessageType messageType = jsonDeserializationContext.deserialize(obj.getAsJsonPrimitive("type"), Message.MessageType.class);

@@ -25,7 +25,7 @@ public class OriginAdapter implements JsonSerializer<Message.Origin>, JsonDeseri
 
     @Override
     public Message.Origin deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
-        // h() throws when the element is not a primitive. That exception is not wrapped.
+        // getAsString() throws when the element is not a primitive. That exception is not wrapped.
         return new Message.Origin(jsonElement.getAsString());
     }
 }

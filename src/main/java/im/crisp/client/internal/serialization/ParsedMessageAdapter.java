@@ -30,8 +30,8 @@ public final class ParsedMessageAdapter implements JsonDeserializer<MessageRecei
             final boolean isMe = obj.has("is_me") && obj.getAsJsonPrimitive("is_me").getAsBoolean();
             final Message.Origin origin = jsonDeserializationContext.deserialize(obj.getAsJsonPrimitive("origin"), Message.Origin.class);
             List preview = null;
-            // Unlike MessageDeserializer, a JSON null preview is not skipped. z() casts to an
-            // array and throws IllegalStateException, which is wrapped into JsonParseException.
+            // Unlike MessageDeserializer, a JSON null preview is not skipped. getAsJsonArray() casts
+            // it to an array and throws ClassCastException, which the catch below does not wrap.
             if (obj.has("preview")) {
                 preview = jsonDeserializationContext.deserialize(obj.getAsJsonArray("preview"), Message.PREVIEW_LIST_TYPE);
             }

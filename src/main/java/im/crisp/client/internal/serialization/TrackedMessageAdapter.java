@@ -30,7 +30,8 @@ public final class TrackedMessageAdapter implements JsonDeserializer<MessageSent
             final boolean isMe = obj.has("is_me") && obj.getAsJsonPrimitive("is_me").getAsBoolean();
             final Message.Origin origin = jsonDeserializationContext.deserialize(obj.getAsJsonPrimitive("origin"), Message.Origin.class);
             List preview = null;
-            // A JSON null preview fails the cast in z(), and the exception is wrapped into JsonParseException.
+            // A JSON null preview fails the cast in getAsJsonArray(), and the ClassCastException is
+            // not wrapped.
             if (obj.has("preview")) {
                 preview = jsonDeserializationContext.deserialize(obj.getAsJsonArray("preview"), Message.PREVIEW_LIST_TYPE);
             }

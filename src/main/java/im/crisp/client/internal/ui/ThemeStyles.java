@@ -246,8 +246,8 @@ public final class ThemeStyles {
       if (sdkContext != null) {
         Settings settings = sdkContext.getSettings();
         if (settings != null) {
-          // This assumes appearance is non-null. The resulting color may still be null, and
-          // callers such as the style getters would then fail on getKey().
+          // This assumes the website settings are non-null. The resulting color may still be null,
+          // and callers such as the style getters would then fail on getKey().
           themeColor = settings.settings.colorTheme;
         }
       }
