@@ -85,11 +85,9 @@ public final class ChatFragment extends Fragment {
             return;
         }
 
-        // A flag of 1 makes the pop include the entry named BACK_STACK_GALLERY, so the gallery
+        // The inclusive pop removes the entry named BACK_STACK_GALLERY too, so the gallery
         // fragment leaves along with anything pushed above it.
-        int popFlags = 1;
-        // Pop back to the gallery entry, including it
-        fragmentManager.popBackStack(BACK_STACK_GALLERY, popFlags);
+        fragmentManager.popBackStack(BACK_STACK_GALLERY, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /**
@@ -123,8 +121,7 @@ public final class ChatFragment extends Fragment {
         FragmentManager fragmentManager = this.getParentFragmentManager();
         // A null tag keeps the debug dialog apart from TAG_DIALOG, so removeDialogFragment and
         // dismissAlertDialog never touch it.
-        @SuppressWarnings("SpellCheckingInspection") String dialogTag = null;
-        debugDialog.show(fragmentManager, dialogTag);
+        debugDialog.show(fragmentManager, null);
     }
 
     private void removeDialogFragment(@NonNull FragmentManager fragmentManager) {
@@ -418,7 +415,7 @@ public final class ChatFragment extends Fragment {
      */
     private void applyTheme() {
         ThemeStyles.ThemeColor themeColor = ThemeStyles.ThemeColor.getThemeColor();
-        int dividerColor = ThemeStyles.ThemeColor.addAlpha(themeColor.getShade600(), (float) 0.18);
+        int dividerColor = ThemeStyles.ThemeColor.addAlpha(themeColor.getShade600(), 0.18f);
 
         this.deadBannerSeparator.setBackgroundColor(dividerColor);
         this.offlineBannerSeparator.setBackgroundColor(dividerColor);

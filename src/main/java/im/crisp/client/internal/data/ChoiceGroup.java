@@ -91,14 +91,14 @@ public final class ChoiceGroup implements MessageContent {
      * @return ChoiceGroup if settings has identity channel, null otherwise.
      */
     public static ChoiceGroup create(Intent.IntentType currentIntentType) {
-        final Settings ev_settings = SdkContext.getInstance().getSettings();
+        final Settings settings = SdkContext.getInstance().getSettings();
 
         // Returns null when settings have not arrived yet or no identity channel is enabled.
-        if (ev_settings == null || !ev_settings.settings.hasIdentityChannel()) {
+        if (settings == null || !settings.settings.hasIdentityChannel()) {
             return null;
         }
 
-        EnumSet<WebsiteSettings.IdentityType> types = ev_settings.settings.getIdentityTypes();
+        EnumSet<WebsiteSettings.IdentityType> types = settings.settings.getIdentityTypes();
         List<Choice> choices = new ArrayList<Choice>(types.size());
         // Only EMAIL and PHONE produce choices; other identity types are skipped. The result can
         // be empty, and its order follows the EnumSet's declaration order.

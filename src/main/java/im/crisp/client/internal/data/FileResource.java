@@ -86,15 +86,13 @@ public final class FileResource implements MessageContent {
      * Open file resource in a matching activity, if one exists.
      */
     public final void open(Context context) {
-        // Copied to a local so the null check and the use see the same value.
-        final URL currentUrl = url;
-        if (currentUrl == null) return;
+        if (url == null) return;
 
-        Intent getIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(currentUrl.toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.toString()));
         // Starting an intent with no matching activity throws, so the view is only launched when
         // some app can handle it.
-        if (getIntent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(getIntent);
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
         }
     }
 

@@ -67,16 +67,16 @@ public final class MessageSent extends ErrorModel {
      */
     public static MessageSent fromMessage(final Message message) {
         return new MessageSent(
-                (message.getContent()),
-                (message.getFingerprint()),
-                (message.getSender()),
-                (message.isMine()),
-                (message.getOrigin()),
-                (message.getPreviews()),
-                (message.getTimestamp()),
-                (message.getType()),
-                (message.isRead()),
-                (message.getUser())
+                message.getContent(),
+                message.getFingerprint(),
+                message.getSender(),
+                message.isMine(),
+                message.getOrigin(),
+                message.getPreviews(),
+                message.getTimestamp(),
+                message.getType(),
+                message.isRead(),
+                message.getUser()
         );
     }
 

@@ -148,11 +148,11 @@ public final class SessionJoined extends ErrorModel implements Serializable {
      * throws if storage is null.
      */
     private boolean needsIdentityPrompt() {
-        final Settings sdkContext = SdkContext.getInstance().getSettings();
+        final Settings settings = SdkContext.getInstance().getSettings();
         final WidgetState sessionState = storage.getState();
 
-        return sdkContext != null
-                && sdkContext.settings.hasIdentityChannel()
+        return settings != null
+                && settings.settings.hasIdentityChannel()
                 && (sessionState.hasWarnReplyAlert()
                 || sessionState.hasEmailInvalidAlert()
                 || sessionState.needsIntent());
@@ -324,10 +324,10 @@ public final class SessionJoined extends ErrorModel implements Serializable {
             return  false;
         }
 
-        final Settings sdkContext = SdkContext.getInstance().getSettings();
-        final boolean identityChannelEnabled = sdkContext != null && sdkContext.settings.hasIdentityChannel();
+        final Settings settings = SdkContext.getInstance().getSettings();
+        final boolean identityChannelEnabled = settings != null && settings.settings.hasIdentityChannel();
         // With no settings, no identity fields are required.
-        final EnumSet<IdentityType> requiredIdentityFields = sdkContext != null ? sdkContext.settings.getIdentityTypes() : EnumSet.noneOf(IdentityType.class);
+        final EnumSet<IdentityType> requiredIdentityFields = settings != null ? settings.settings.getIdentityTypes() : EnumSet.noneOf(IdentityType.class);
         final IdentityType[] identityTypes = new IdentityType[requiredIdentityFields.size()];
         requiredIdentityFields.toArray(identityTypes);
 

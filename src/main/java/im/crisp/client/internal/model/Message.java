@@ -251,9 +251,9 @@ public final class Message implements Serializable {
     public static List<Message> filterNonNull(List<Message> list) {
         // Throws on a null list. An empty list gives an empty list.
         List<Message> normalized = new ArrayList<>(list.size());
-        for (Message object : list) {
-            if (object != null) {
-                normalized.add(object);
+        for (Message message : list) {
+            if (message != null) {
+                normalized.add(message);
             }
         }
         return normalized;
@@ -319,8 +319,8 @@ public final class Message implements Serializable {
         return queued;
     }
 
-    public boolean matchesFingerprint(long longId) {
-        return longId == this.fingerprint;
+    public boolean matchesFingerprint(long fingerprint) {
+        return fingerprint == this.fingerprint;
     }
 
     public MessageContent getContent() {

@@ -79,7 +79,7 @@ public final class SettingsLoader {
         final Call<ConnectionConfig> prelude = SettingsLoader.getService().fetchPrelude(websiteId, SdkUtils.getBuster());
         prelude.enqueue(new Callback<ConnectionConfig>() {
             @Override
-            public void onResponse(Call<ConnectionConfig> call2, Response<ConnectionConfig> response) {
+            public void onResponse(Call<ConnectionConfig> call, Response<ConnectionConfig> response) {
                 // An unsuccessful HTTP status, a null body, a disabled socket and a missing socket
                 // URL all end in the same "Socket disabled" error.
                 if (response.isSuccessful()) {
@@ -100,7 +100,7 @@ public final class SettingsLoader {
             }
 
             @Override
-            public void onFailure(Call<ConnectionConfig> call2, Throwable error) {
+            public void onFailure(Call<ConnectionConfig> call, Throwable error) {
                 // onFailure covers transport failures only. HTTP error statuses arrive through
                 // onResponse.
                 callback.onError(new ServerException(error));
@@ -124,7 +124,7 @@ public final class SettingsLoader {
         final Call<Settings> settings = SettingsLoader.getService().fetchSettings(websiteId, buster);
         settings.enqueue(new Callback<Settings>() {
             @Override
-            public void onResponse(Call<Settings> call1, Response<Settings> response) {
+            public void onResponse(Call<Settings> call, Response<Settings> response) {
                 // A non-successful status and an empty body are both reported as a ParserException
                 // "Empty response", not as a ServerException.
                 if (response.isSuccessful()) {
@@ -139,11 +139,11 @@ public final class SettingsLoader {
                         return;
                     }
                 }
-                callback.onError(new ParserException("Empty response"));
+                callback.onError(new ParserException(ParserException.EMPTY_RESPONSE_MESSAGE));
             }
 
             @Override
-            public void onFailure(Call<Settings> call1, Throwable error) {
+            public void onFailure(Call<Settings> call, Throwable error) {
                 callback.onError(new ServerException(error));
             }
         });

@@ -19,7 +19,6 @@ public final class StringUtils {
    * @return Formatted duration.
    */
   public static String formatDuration(long duration) {
-    String formatted = null;
     // Example: 125 gives minutes 2 and seconds 5, which formats as "2:05". Minutes are not capped,
     // so 3600 gives "60:00". Negative input gives odd output, such as "-1:0-5" for -65.
     long minutes = duration / 60;
@@ -31,8 +30,7 @@ public final class StringUtils {
       formattedBuilder.append('0');
     }
     formattedBuilder.append(seconds);
-    formatted = formattedBuilder.toString();
-    return formatted;
+    return formattedBuilder.toString();
   }
 
   /**
